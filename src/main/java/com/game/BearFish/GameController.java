@@ -1,0 +1,110 @@
+package com.game.BearFish;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.game.BearFish.gameplay.GameScreen;
+import com.game.BearFish.gameplay.SceneManager;
+import com.game.ads.AdManager;
+import com.google.ads.d;
+import com.rabbit.gbd.Engine;
+import com.rabbit.gbd.core.AppListener;
+import com.rabbit.gbd.utils.DebugLog;
+
+/**
+ * Routes engine lifecycle calls and Android input to the scene manager. Its state is static, so
+ * the activity and the launcher runnable reach it without holding a reference.
+ */
+public final class GameController
+implements AppListener
+{
+  public static AdManager adManager;
+  public static SceneManager sceneManager;
+  public static boolean moreGamesShown = false;
+
+  /**
+   * Sets the static scene manager. The input handlers and create() work only after an instance has
+   * been built.
+   */
+  public GameController()
+  {
+    sceneManager = new SceneManager();
+  }
+
+  public static void initAds(Activity paramActivity, d paramd)
+  {
+    adManager = new AdManager(paramActivity, paramd);
+  }
+
+  public static boolean handleKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    return sceneManager.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  public static boolean handleTouch(MotionEvent paramMotionEvent)
+  {
+    // map the touch from screen pixels to game coordinates
+    paramMotionEvent.setLocation(Engine.viewport.toVirtualX(paramMotionEvent.getX()), Engine.viewport.toVirtualY(paramMotionEvent.getY()));
+    // The event is rewritten in place, so anything that sees it afterwards gets virtual
+    // coordinates.
+    return sceneManager.onTouch(paramMotionEvent);
+  }
+
+  public static boolean handleKeyUp(int paramInt, KeyEvent paramKeyEvent)
+  {
+    return sceneManager.onKeyUp(paramInt, paramKeyEvent);
+  }
+
+  public static void openMoreGames()
+  {
+    // The launch is posted through the application's handler instead of running here. With no
+    // handler, nothing happens.
+    Handler localHandler = Engine.app.getHandler();
+    if (localHandler != null)
+      localHandler.post(new MoreGamesLauncher());
+  }
+
+  @Override
+  public final void destroy()
+  {
+    if (adManager != null)
+      AdManager.release();
+  }
+
+  @Override
+  public final void afterFrame()
+  {
+    // MoreGamesLauncher sets this flag when it pauses ads. Ads resume once, on the first frame
+    // after that.
+    if ((true == moreGamesShown) && (adManager != null))
+    {
+      adManager.resume();
+      moreGamesShown = false;
+    }
+    try
+    {
+      // Adds 6 ms to every frame.
+      Thread.sleep(6L);
+    }
+    catch (InterruptedException localInterruptedException)
+    {
+      localInterruptedException.printStackTrace();
+    }
+    GameScreen.hud.refresh();
+  }
+
+  @Override
+  public final void create()
+  {
+    sceneManager.init();
+    DebugLog.setEnabled(false);
+  }
+
+  @Override
+  public final void update()
+  {
+    sceneManager.update();
+  }
+}

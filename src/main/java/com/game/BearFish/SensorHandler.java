@@ -1,0 +1,56 @@
+package com.game.BearFish;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+import com.game.BearFish.gameplay.GameState;
+import com.game.BearFish.gameplay.ScrollConfig;
+
+public final class SensorHandler
+  implements SensorEventListener
+{
+  private Context context;
+  private SensorManager sensorManager;
+  private Sensor accelerometer;
+
+  public SensorHandler(Context paramContext)
+  {
+    this.context = paramContext;
+    this.sensorManager = ((SensorManager)this.context.getSystemService("sensor"));
+    // Type 1 is the accelerometer; onSensorChanged checks the same value.
+    this.accelerometer = this.sensorManager.getDefaultSensor(1);
+  }
+
+  public final void startListening()
+  {
+    // Rate 1 is SENSOR_DELAY_GAME.
+    this.sensorManager.registerListener(this, this.accelerometer, 1);
+  }
+
+  @Override
+  public final void onAccuracyChanged(Sensor paramSensor, int paramInt)
+  {
+  }
+
+  @Override
+  public final void onSensorChanged(SensorEvent paramSensorEvent)
+  {
+    if (paramSensorEvent.sensor.getType() == 1)
+    {
+      // tilt on the x axis drives scrolling, in 16.16 fixed point
+      ScrollConfig.scrollSpeed = (int)(3.0F * paramSensorEvent.values[0] * 65536.0F);
+      // Pause forces zero, then the clamp keeps the value within ±16.0 (1048576 = 16 << 16).
+      // Example: values[0] = 2.0 gives 3*2*65536 = 393216, or 6.0. The cap is reached from about
+      // 5.33.
+      if (true == GameState.pauseRequested)
+        ScrollConfig.scrollSpeed = 0;
+      if (ScrollConfig.scrollSpeed > 1048576)
+        ScrollConfig.scrollSpeed = 1048576;
+      if (ScrollConfig.scrollSpeed < -1048576)
+        ScrollConfig.scrollSpeed = -1048576;
+    }
+  }
+}

@@ -1,0 +1,181 @@
+package com.game.BearFish.gameplay;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.game.BearFish.GameController;
+import com.game.BearFish.menu.PlayScreen;
+import com.game.BearFish.pageselect.PageSelectScreen;
+import com.game.BearFish.title.TitleScreen;
+import com.game.BearFish.upgrade.UpgradeScreen;
+import com.rabbit.gbd.Engine;
+import com.rabbit.gbd.application.CCAndroidApplication;
+import com.rabbit.gbd.utils.FrameTimer;
+
+/**
+ * Owns the screens and routes updates and input to the active one. world is the shared save
+ * manager.
+ */
+public final class SceneManager
+implements InputScreen
+{
+  public static SaveManager world;
+  /**
+   * Static and reset by the constructor. getState reports the last value passed to setState, even
+   * one with no screen.
+   */
+  private static int currentState = 0;
+  private InputScreen currentScreen = null;
+  private GameScreen shopScreen;
+  private LoadingScreen titleScreen;
+  private PageSelectScreen optionsScreen;
+  private PlayScreen playScreen;
+  private TitleScreen helpScreen;
+  private UpgradeScreen scoreScreen;
+
+  public SceneManager()
+  {
+    currentState = 0;
+  }
+
+  public static int getState()
+  {
+    return currentState;
+  }
+
+  public static void disposeWorld()
+  {
+    // Saves before exiting, so progress is written even though the app closes next.
+    world.save();
+    CCAndroidApplication localCCAndroidApplication = (CCAndroidApplication)Engine.app;
+    if (localCCAndroidApplication != null)
+      localCCAndroidApplication.exit();
+  }
+
+  public final void init()
+  {
+    this.playScreen = new PlayScreen();
+    this.optionsScreen = new PageSelectScreen();
+    this.helpScreen = new TitleScreen();
+    this.scoreScreen = new UpgradeScreen();
+    this.shopScreen = new GameScreen();
+    world = new SaveManager();
+    this.titleScreen = new LoadingScreen();
+    // Allocated before world.load. Its size of 29 matches LevelData and the reset loop.
+    Progress.unlocked = new boolean[29];
+    this.shopScreen.initialize();
+    world.load();
+    // Only 1 enables; any other stored value disables.
+    if (Progress.musicEnabled == 1)
+      Engine.audio.setMusicEnabled(true);
+    else
+      Engine.audio.setMusicEnabled(false);
+    if (Progress.soundEnabled == 1)
+      Engine.audio.setSoundEnabled(true);
+    else
+      Engine.audio.setSoundEnabled(false);
+    // State 0 does not touch adManager, so init may run before initAds.
+    setState(0);
+  }
+
+  @Override
+  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    if (this.currentScreen != null)
+      return this.currentScreen.onKeyDown(paramInt, paramKeyEvent);
+    return false;
+  }
+
+  /**
+   * Key up and touch always return false, even when the screen handles them. Only key down passes
+   * on the screen's result.
+   */
+  @Override
+  public final boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+  {
+    if (this.currentScreen != null)
+      this.currentScreen.onKeyUp(paramInt, paramKeyEvent);
+    return false;
+  }
+
+  @Override
+  public final boolean onTouch(MotionEvent paramMotionEvent)
+  {
+    if (this.currentScreen != null)
+      this.currentScreen.onTouch(paramMotionEvent);
+    return false;
+  }
+
+  public final void setState(int paramInt)
+  {
+    // Stored before the switch, so a value above 5 is recorded but leaves the current screen in
+    // place.
+    currentState = paramInt;
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      this.titleScreen.reset();
+      this.currentScreen = this.titleScreen;
+      return;
+    case 1:
+      Engine.audio.stopMusic();
+      Engine.audio.stopSounds();
+      Engine.audio.playMusic("audio/bgm_menu.ogg");
+      GameController.adManager.setVisible(true);
+      this.playScreen.enter();
+      this.currentScreen = this.playScreen;
+      return;
+    case 2:
+      Engine.audio.stopMusic();
+      Engine.audio.stopSounds();
+      GameController.adManager.setVisible(false);
+      this.shopScreen.startGame();
+      this.currentScreen = this.shopScreen;
+      return;
+    case 3:
+      Engine.audio.stopMusic();
+      Engine.audio.stopSounds();
+      // Progress is saved before the options screen opens.
+      world.save();
+      GameController.adManager.setVisible(true);
+      this.optionsScreen.open(GameState.caughtTypes, GameState.caughtTypeCount);
+      this.currentScreen = this.optionsScreen;
+      return;
+    case 4:
+      Engine.audio.stopMusic();
+      Engine.audio.stopSounds();
+      GameController.adManager.setVisible(true);
+      this.helpScreen.enter();
+      this.currentScreen = this.helpScreen;
+      return;
+    // Case 5 falls out of the switch into the code below; every other case returns first.
+    case 5:
+    }
+    Engine.audio.stopMusic();
+    Engine.audio.stopSounds();
+    GameController.adManager.setVisible(true);
+    this.scoreScreen.onEnter();
+    this.currentScreen = this.scoreScreen;
+  }
+
+  /**
+   * Per-frame work happens in update() without arguments, which reads the delta itself.
+   */
+  @Override
+  public final void update(float paramFloat)
+  {
+  }
+
+  public final void update()
+  {
+    // frame time is capped to keep the simulation stable on slow frames
+    float f = FrameTimer.getDelta();
+    // 0.0334 s is about one frame at 30 fps. A 100 ms stall advances the game by only 33.4 ms.
+    if (f > 0.0334F)
+      f = 0.0334F;
+    if (this.currentScreen != null)
+      this.currentScreen.update(f);
+  }
+}

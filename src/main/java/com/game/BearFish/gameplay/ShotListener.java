@@ -1,0 +1,25 @@
+package com.game.BearFish.gameplay;
+
+import com.rabbit.gbd.graphics.g2d.FrameEventListener;
+import com.rabbit.gbd.utils.FrameTimer;
+
+/**
+ * Forwards frame event 7 to the line controller, only in phase 4 and only when one exists.
+ */
+final class ShotListener
+implements FrameEventListener
+{
+  private GameScreen owner;
+
+  ShotListener(GameScreen paramGameScreen)
+  {
+    this.owner = paramGameScreen;
+  }
+
+  @Override
+  public final void onFrameEvent(int paramInt)
+  {
+    if ((paramInt == 7) && (this.owner.lineController != null) && (GameState.phase == 4))
+      this.owner.lineController.update(FrameTimer.getDelta());
+  }
+}

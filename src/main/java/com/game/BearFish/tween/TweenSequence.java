@@ -1,0 +1,60 @@
+package com.game.BearFish.tween;
+
+import com.rabbit.gbd.utils.ObjectList;
+
+/**
+ * Plays ScrollItems from a list while playing is true. Add the items and set the listener before
+ * setting playing.
+ */
+public final class TweenSequence
+{
+  public boolean playing = false;
+  public TweenListener listener = null;
+  private int index = 0;
+  private ObjectList tweens = new ObjectList(10, (byte)0);
+
+  public final void reset()
+  {
+    this.index = 0;
+    this.playing = false;
+    this.tweens.clear();
+  }
+
+  public final void update(float paramFloat)
+  {
+    if (true == this.playing)
+    {
+      int i = this.tweens.size;
+      if (i > this.index)
+      {
+        ScrollItem localScrollItem = (ScrollItem)this.tweens.get(this.index);
+        if (localScrollItem != null)
+        {
+          localScrollItem.update(paramFloat);
+          // A finished item is rewound so it replays. The listener fires only when the current
+          // item is the last one, and the list is then cleared.
+          if (true == localScrollItem.finished)
+          {
+            if ((this.listener != null) && (this.index >= i - 1))
+            {
+              this.listener.onComplete();
+              reset();
+            }
+            localScrollItem.elapsed = 0.0F;
+            localScrollItem.finished = false;
+          }
+        }
+      }
+    }
+  }
+
+  public final void add(ScrollItem paramScrollItem)
+  {
+    this.tweens.add(paramScrollItem);
+  }
+
+  public final ScrollItem current()
+  {
+    return (ScrollItem)this.tweens.get(this.index);
+  }
+}

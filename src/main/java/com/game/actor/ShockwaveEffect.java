@@ -1,0 +1,149 @@
+package com.game.actor;
+
+import android.view.MotionEvent;
+
+import com.game.BearFish.gameplay.Actor;
+import com.game.BearFish.gameplay.FishData;
+import com.game.BearFish.gameplay.FrameHandler;
+import com.game.BearFish.gameplay.GameState;
+import com.game.BearFish.gameplay.Progress;
+import com.game.BearFish.gameplay.ScoreDisplay;
+import com.rabbit.gbd.b_2;
+
+public final class ShockwaveEffect implements FrameHandler
+{
+	// Fields
+	private Actor target;
+	private boolean active;
+	private float alpha;
+	private float pulseSize;
+	private int expandSpeed;
+	private int radius;
+	private int fadeTimer;
+	
+	// Animation frame table
+	private static final int[] FRAMES_A = { 330, 331 };
+	private static final int[] FRAMES_B = { 331 };
+	private static final int[][] FRAME_TABLE = { FRAMES_A, FRAMES_B };
+	
+	// Animation attributes in 16.16 fixed-point format
+	private static final int[][] ATTRIBUTE_TABLE =
+	{
+		{ 0, 0, 0, 0, 0, 0, 0x004000, 2 },
+		{ 0, 0, 0, 0, 0, 0, 0x004000, 1 }
+	};
+	
+	// Render the scene
+	@Override
+	public final void update(float deltaTime)
+	{
+		// Determine current behaviour
+		switch (target.animIndex)
+		{
+			case 0:
+			{
+				// Switch to second animation sequence
+				if (target.isFinished()) target.setFrame(1, 0);
+				break;
+			}
+		}
+		
+		// Fade the actor out over time
+		target.colorD -= (float)2 * deltaTime;
+		// Clamping to exactly 0 lets the equality test below succeed.
+		if (target.colorD < (float)0) target.colorD = (float)0;
+		
+		// Expand the shockwave
+		if (active == true)
+		{
+			
+			// Render eight shockwaves in each diagonal direction
+			for (int i = 0; i < 8; i++)
+			{
+				// Eight copies sit 45 degrees apart. radius is 16.16 fixed point, so offsets are
+				// shifted right 16 bits before adding the pixel position.
+				int offsetX = (int)((double)radius * Math.cos((double)(i * 45) / 180.0 * Math.PI));
+				int offsetY = (int)((double)radius * Math.sin((double)(i * 45) / 180.0 * Math.PI));
+				b_2.f.a(325, (offsetX >> 16) + (target.posX >> 16), (offsetY >> 16) + (target.posY >> 16), 6, (float)1, (float)1, (float)1, alpha, pulseSize, pulseSize, (float)0, false, false);
+			}
+			
+			// Accelerate the shockwave as it expands
+			expandSpeed += 0x80000;
+			radius += (float)expandSpeed * deltaTime;
+			
+			// Pulse the shockwave sprite over time
+			pulseSize += (float)2.5 * deltaTime;
+			
+			// Begin fading out the effect
+			if (fadeTimer > 0x8000)
+			{
+				// Fade out the shockwave
+				alpha -= (float)1.5 * deltaTime;
+				if (alpha < (float)0) alpha = (float)0;	
+			}
+			else fadeTimer += (float)65536 * deltaTime;
+		}
+		
+		// Determine if we should detach the effect
+		boolean detach = false;
+		// Detaches only once the actor colour is gone and, if the ring was started, its alpha is
+		// also 0.
+		if (target.colorD == (float)0)
+		{
+			if (active == false) detach = true;
+			else if (alpha == (float)0) detach = true;
+		}
+		
+		// Detach the effect
+		if (detach == true) target.detach();
+		
+	}
+
+	
+	// Handles touch events
+	@Override
+	public final void onTouch(MotionEvent event)
+	{
+	}
+	
+	
+	// Spawns an effect
+	public final void spawn(Actor[] actors, int posX, int posY, float rotation, ScoreDisplay scoreDisplay)
+	{
+		// Find an inactive actor
+		for (Actor actor : actors)
+		{
+			// Takes the first inactive actor. If none is found, target keeps its previous value
+			// and the score display below reads that actor's position.
+			if (actor.active == false)
+			{
+				// Configure the effect
+				target = actor;
+				target.start(posX, posY);
+				target.rotation = rotation;
+				target.frames = FRAME_TABLE;
+				target.frameTable = ATTRIBUTE_TABLE;
+				target.effect = this;
+				target.alpha = 5;
+				break;
+			}
+		}
+		
+		// Update score
+		GameState.score += FishData.scoreThresholds[Progress.level];
+		Progress.points += FishData.scoreThresholds[Progress.level];
+		Progress.totalPoints += FishData.scoreThresholds[Progress.level];
+		scoreDisplay.spawn(GameState.score, target.posX >> 16, target.posY >> 16);
+		b_2.e.a(1, 9);
+		
+		// Activate the shockwave effect
+		active = true;
+		alpha = 1;
+		pulseSize = (float)0;
+		radius = 0;
+		expandSpeed = 0x120000;
+		fadeTimer = 0;
+		
+	}
+
+}
