@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.game.BearFish.gameplay.GameScreen;
 import com.game.BearFish.gameplay.SceneManager;
 import com.game.ads.AdManager;
 import com.google.ads.d;
@@ -92,7 +91,6 @@ implements AppListener
     {
       localInterruptedException.printStackTrace();
     }
-    GameScreen.hud.refresh();
   }
 
   @Override

@@ -22,21 +22,22 @@ final class ResetDialogListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    Progress.coins = 0;
-    Progress.gems = 0;
-    Progress.highScore = 0;
-    Progress.bestCombo = 0;
-    Progress.totalCatches = 0;
-    Progress.totalTime = 0;
-    // Lives restart at 6, unlike the other counters.
-    Progress.lives = 6;
-    Progress.level = 0;
-    Progress.bonusCount = 0;
-    Progress.rareCount = 0;
+    Progress.money = 0;
+    Progress.lineLevel = 0;
+    Progress.totalScore = 0;
+    Progress.rodLevel = 0;
+    Progress.fuelLevel = 0;
+    Progress.wheelLevel = 0;
+    // The banner count restarts at 6, unlike the other counters.
+    Progress.stage = 6;
+    Progress.speedLevel = 0;
+    Progress.powerLevel = 0;
+    Progress.vipLevel = 0;
     Progress.playCount = 0;
     // 29 matches the array allocated in SceneManager.init.
     for (int i = 0; i < 29; i++)
       Progress.unlocked[i] = false;
+    SceneManager.world.applyUpgrades();
     SceneManager.world.save();
   }
 }

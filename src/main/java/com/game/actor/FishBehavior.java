@@ -9,7 +9,7 @@ import com.rabbit.gbd.Engine;
 import com.rabbit.gbd.graphics.g2d.FrameCache;
 import com.rabbit.gbd.graphics.g2d.SpriteFrame;
 import com.rabbit.gbd.math.FastMath;
-import com.rabbit.gbd.math.Point;
+import com.rabbit.gbd.math.a_2;
 import com.rabbit.gbd.math.collision.Collision;
 import com.rabbit.gbd.utils.DrawState;
 import com.rabbit.gbd.utils.FrameTimer;
@@ -244,7 +244,7 @@ public final class FishBehavior implements FrameHandler {
 						final int y = state.posY >> 16;
 						updateHitPoly(x, y, bounds);
 						final int count = path.getVisiblePointCount();
-						final Point[] points = path.getPoints();
+						final a_2[] points = path.getPoints();
 						int start;
 						if (path.isTouching()) {
 							// A live touch is tested from 20% of the visible trail, a lifted one
@@ -256,8 +256,8 @@ public final class FishBehavior implements FrameHandler {
 						}
 						// test each recent segment of the touch trail against the hit box
 						for (; start < count - 1; ++start) {
-							if (Collision.segmentIntersects(points[start].x, points[start].y, points[start + 1].x,
-									points[start + 1].y, hitPoly, x, y, state.rotation)) {
+							if (Collision.segmentIntersects(points[start].a, points[start].b, points[start + 1].a,
+									points[start + 1].b, hitPoly, x, y, state.rotation)) {
 								if (mode == 1) {
 									if (listener != null) {
 										listener.attach(this);
@@ -266,7 +266,7 @@ public final class FishBehavior implements FrameHandler {
 									// On its cut the special fish stops dead and stops spinning.
 									if (stage == 29) {
 										Engine.sound.play(3, 3);
-										GameScreen.engine.onSpecialHit(state.rotation);
+										GameScreen.comboGauge.setScale(state.rotation);
 										done = true;
 
 										state.velX = 0;

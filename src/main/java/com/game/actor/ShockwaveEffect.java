@@ -130,9 +130,9 @@ public final class ShockwaveEffect implements FrameHandler
 		}
 		
 		// Update score
-		GameState.score += FishData.scoreThresholds[Progress.level];
-		Progress.points += FishData.scoreThresholds[Progress.level];
-		Progress.totalPoints += FishData.scoreThresholds[Progress.level];
+		GameState.score += FishData.scoreThresholds[Progress.levelIndex];
+		Progress.money += FishData.scoreThresholds[Progress.levelIndex];
+		Progress.totalScore += FishData.scoreThresholds[Progress.levelIndex];
 		scoreDisplay.spawn(GameState.score, target.posX >> 16, target.posY >> 16);
 		b_2.e.a(1, 9);
 		

@@ -40,7 +40,7 @@ public final class TitleScreen implements InputScreen {
     private Scroller touch = new Scroller();
     private TweenSequence scroller = new TweenSequence();
     /**
-     * update() sets button Y to layout Y + 70 - item.y, so item.y 0 gives the hidden start and 70
+     * update() sets button Y to layout Y + 70 - item.z, so item.z 0 gives the hidden start and 70
      * gives the resting row.
      */
     LinearTween scrollParams = new LinearTween(0, 70, 0.3f);
@@ -173,7 +173,7 @@ public final class TitleScreen implements InputScreen {
         // entry, or slots[offsetIdx] throws.
         do {
             b_2.f.a(467, 160, st, 0);
-            int dIconId = this.slots[offsetIdx].visible ? FrameTable.frames[offsetIdx][0][0] : this.fishIds[offsetIdx];
+            int dIconId = this.slots[offsetIdx].visible ? FrameTable.frameData[offsetIdx][0][0] : this.fishIds[offsetIdx];
             // Icons 184 and 192 get their own position nudge; all others sit at st + 62.
             if (dIconId == 184) {
                 b_2.f.a(dIconId, 160, st + 24 + 38 + -8, 0, this.slots[offsetIdx].offsetX, this.slots[offsetIdx].offsetY, 1.0f, 1.0f, 1.0f, 1.0f, this.slots[offsetIdx].scale, this.slots[offsetIdx].scale, 0.0f, false, false);
@@ -213,7 +213,7 @@ public final class TitleScreen implements InputScreen {
                 Button[] buttonArr2 = this.buttons;
                 int i2 = 0;
                 for (Button button2 : buttonArr2) {
-                    button2.originY = layout[i2][4] + ((-item.y) + 70);
+                    button2.originY = layout[i2][4] + ((-item.z) + 70);
                     i2++;
                 }
             }

@@ -40,7 +40,7 @@ final class BattleListener implements EffectListener, com.rabbit.gbd.graphics.b.
                     Actor sprite = sprites[i];
 
                     if (sprite.active && this.gameScreen.whiteFlash.target != sprite) {
-                        this.gameScreen.hookRenderers[i].cancel();
+                        this.gameScreen.hookRenderers[i].freeze();
                     }
                     i++;
                 }
@@ -80,11 +80,11 @@ final class BattleListener implements EffectListener, com.rabbit.gbd.graphics.b.
 
                 GameState.catchCount++;
                 GameState.score += FishData.fishPoints[obj.getStage()];
-                Progress.score += FishData.fishPoints[obj.getStage()];
+                Progress.money += FishData.fishPoints[obj.getStage()];
                 Progress.totalScore += FishData.fishPoints[obj.getStage()];
 
-                if (!Progress.caughtFlags[obj.getStage()]) {
-                    Progress.caughtFlags[obj.getStage()] = true;
+                if (!Progress.unlocked[obj.getStage()]) {
+                    Progress.unlocked[obj.getStage()] = true;
                     GameState.caughtTypes[GameState.caughtTypeCount] = obj.getStage();
                     GameState.caughtTypeCount++;
                 }
@@ -108,17 +108,17 @@ final class BattleListener implements EffectListener, com.rabbit.gbd.graphics.b.
 
             g.a(0, 0);
             this.gameScreen.resetSprites();
-            GameController.sceneManager.switchTo(3);
+            GameController.sceneManager.setState(3);
         } else if (GameState.phase == 4) {
             ParticlePool.updatePool();
             this.gameScreen.touchTrail.release();
 
-            GameController.sceneManager.switchTo(3);
+            GameController.sceneManager.setState(3);
         } else if (GameState.gameOver) {
             h.c();
-            GameController.sceneManager.switchTo(2);
+            GameController.sceneManager.setState(2);
         } else {
-            GameController.sceneManager.switchTo(1);
+            GameController.sceneManager.setState(1);
         }
     }
 

@@ -34,7 +34,7 @@ public final class FishController implements FrameHandler {
         fish = target;
         fish.reset();
         fish.start(x, y);
-        fish.frames = FrameTable.frameSets[fishType];
+        fish.frames = FrameTable.frameData[fishType];
         fish.frameTable = RotationTables.allAngleSets[fishType];
         fish.effect = this;
         fish.state = fishType;
@@ -100,7 +100,7 @@ public final class FishController implements FrameHandler {
                 fish.setFrame(4, 0);
                 break;
             case 4:  // --- one half of the sprite, tilted and fading out ---
-                int idleFrame = FrameTable.frameSets[fish.state][0][0];
+                int idleFrame = FrameTable.frameData[fish.state][0][0];
                 SpriteRegion sprite = SpriteSheet.getRegion(idleFrame);
                 int pivotX, pivotY;
                 if (sprite != null) {

@@ -12,6 +12,7 @@ import com.game.actor.ParticlePool;
 import com.game.actor.ShockwaveEffect;
 import com.game.actor.TouchTrail;
 import com.game.actor.WhiteFlashEffect;
+import com.rabbit.gbd.Engine;
 import com.rabbit.gbd.b_2;
 import com.rabbit.gbd.graphics.g2d.g;
 import com.rabbit.gbd.math.f;
@@ -29,8 +30,8 @@ public final class GameScreen implements InputScreen, ItemCallback {
     private FishingScene fishingScene;
 
     private IntroScene intro;
-    private ScoreDisplay scoreDisplay;
-    ScorePopup scorePopup;
+    private ScoreDigits scoreDisplay;
+    ScoreDisplay scorePopup;
 
     private BubbleSpawner bubbles;
     private ScrollingTrack track;
@@ -123,7 +124,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
         this.spawnPool = new int[100];
 
         GameState.spawnQueue = new int[80];
-        // Each stage value is added at most once, because Progress.caughtFlags persists across
+        // Each stage value is added at most once, because Progress.unlocked persists across
         // games. 29 slots therefore fit as long as those values stay within 0..28.
         GameState.caughtTypes = new int[29];
 
@@ -131,12 +132,13 @@ public final class GameScreen implements InputScreen, ItemCallback {
         this.fishingScene = new FishingScene();
 
         this.intro = new IntroScene();
-        this.scoreDisplay = new ScoreDisplay();
+        this.scoreDisplay = new ScoreDigits();
         this.menuScreen = new StageSelectScreen();
         this.choiceListener = new ChoiceListener(this);
-        this.scorePopup = new ScorePopup();
+        this.scorePopup = new ScoreDisplay();
         this.bubbles = new BubbleSpawner();
         resultListener = new ResultListener(this);
+        Engine.app.addLifecycleListener(resultListener);
         comboGauge = new ComboGauge();
 
         b_2.f.a(this.inputHandler);
@@ -268,12 +270,12 @@ public final class GameScreen implements InputScreen, ItemCallback {
 
                 // This is the inverse of the 1.869 scaling: the shown distance is the raw distance
                 // divided by 1.869, then converted out of fixed point.
-                this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.score, GameState.pendingMoves);
+                this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.money, GameState.pendingMoves);
                 this.bubbles.update(delta);
                 break;
             case 3:
                 this.intro.update(delta);
-                this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.score, GameState.pendingMoves);
+                this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.money, GameState.pendingMoves);
                 break;
             case 4:
                 // The banner runs only while Progress.stage is below 3. When it finishes it raises
@@ -402,7 +404,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
                 }
 
                 b_2.f.a(232, 160, 0, 0);
-                this.scorePopup.render(Progress.score, GameState.remainingCatches, delta);
+                this.scorePopup.render(Progress.money, GameState.remainingCatches, delta);
                 break;
             case 255:
                 System.exit(0);

@@ -9,8 +9,8 @@ public final class SaveManager {
     private final String fileName = "BearFishData.ini";
 
     /**
-     * Byte layout: 0-4 are single bytes, 5-33 are the 29 unlock flags, 55-58 hold totalScore and
-     * 59-62 hold totalTime as little-endian ints, and 63-69 are single bytes.
+     * Byte layout: 0-3 are single bytes (byte 4 is no longer used), 5-33 are the 29 unlock flags,
+     * 55-58 hold totalScore and 59-62 hold money as little-endian ints, and 63-69 are single bytes.
      */
     private final int offsetSlot0 = 0;
     private final int offsetSlot1 = 1;
@@ -41,11 +41,10 @@ public final class SaveManager {
     private void packData() {
         // Each (byte) cast keeps only the low 8 bits, and load reads the byte back signed. These
         // fields round-trip only within -128..127, so 200 comes back as -56.
-        rawData[offsetSlot0] = (byte) Progress.unlockedTier;
-        rawData[offsetSlot1] = (byte) Progress.unlockedStage;
-        rawData[offsetSlot2] = (byte) Progress.lastStage;
+        rawData[offsetSlot0] = (byte) Progress.lineLevel;
+        rawData[offsetSlot1] = (byte) Progress.musicEnabled;
+        rawData[offsetSlot2] = (byte) Progress.soundEnabled;
         rawData[offsetSlot3] = (byte) Progress.playCount;
-        rawData[offsetSlot4] = (byte) Progress.bestRank;
 
         // The int is stored little-endian, so 1000 is written as E8 03 00 00.
         rawData[offsetSlot6] = (byte)(Progress.totalScore >> 0 & 0xFF);
@@ -53,21 +52,21 @@ public final class SaveManager {
         rawData[offsetSlot6 + 2] = (byte)(Progress.totalScore >> 16 & 0xFF);
         rawData[offsetSlot6 + 3] = (byte)(Progress.totalScore >> 24 & 0xFF);
 
-        rawData[offsetSlot7] = (byte)(Progress.totalTime >> 0 & 0xFF);
-        rawData[offsetSlot7 + 1] = (byte)(Progress.totalTime >> 8 & 0xFF);
-        rawData[offsetSlot7 + 2] = (byte)(Progress.totalTime >> 16 & 0xFF);
-        rawData[offsetSlot7 + 3] = (byte)(Progress.totalTime >> 24 & 0xFF);
+        rawData[offsetSlot7] = (byte)(Progress.money >> 0 & 0xFF);
+        rawData[offsetSlot7 + 1] = (byte)(Progress.money >> 8 & 0xFF);
+        rawData[offsetSlot7 + 2] = (byte)(Progress.money >> 16 & 0xFF);
+        rawData[offsetSlot7 + 3] = (byte)(Progress.money >> 24 & 0xFF);
 
-        rawData[offsetSlot8] = (byte) Progress.bonusCount;
-        rawData[offsetSlot9] = (byte) Progress.perfectCount;
-        rawData[offsetSlot10] = (byte) Progress.streakRecord;
-        rawData[offsetSlot11] = (byte) Progress.bestCombo;
-        rawData[offsetSlot12] = (byte) Progress.coinCount;
-        rawData[offsetSlot13] = (byte) Progress.hintCount;
-        rawData[offsetSlot14] = (byte) Progress.lifeCount;
+        rawData[offsetSlot8] = (byte) Progress.powerLevel;
+        rawData[offsetSlot9] = (byte) Progress.fuelLevel;
+        rawData[offsetSlot10] = (byte) Progress.wheelLevel;
+        rawData[offsetSlot11] = (byte) Progress.rodLevel;
+        rawData[offsetSlot12] = (byte) Progress.speedLevel;
+        rawData[offsetSlot13] = (byte) Progress.vipLevel;
+        rawData[offsetSlot14] = (byte) Progress.stage;
 
         for (int t = 0; t < 29; t++)
-            rawData[offsetSlot5 + t] = Progress.unlockedItems[t] ? (byte) 1 : (byte) 0;
+            rawData[offsetSlot5 + t] = Progress.unlocked[t] ? (byte) 1 : (byte) 0;
     }
 
     public final void load() {
@@ -75,30 +74,28 @@ public final class SaveManager {
         SaveFile file = storage;
         // Defaults are set before reading, so a missing file leaves them in place. The else branch
         // then packs exactly these defaults into the new file.
-        Progress.unlockedTier = 0;
-        Progress.unlockedStage = 1;
-        Progress.lastStage = 1;
+        Progress.lineLevel = 0;
+        Progress.musicEnabled = 1;
+        Progress.soundEnabled = 1;
         Progress.playCount = 0;
-        Progress.bestRank = 0;
         Progress.totalScore = 0;
-        Progress.totalTime = 0;
-        Progress.bonusCount = 0;
-        Progress.perfectCount = 0;
-        Progress.streakRecord = 0;
-        Progress.bestCombo = 0;
-        Progress.coinCount = 0;
-        Progress.hintCount = 0;
-        Progress.lifeCount = 0;
+        Progress.money = 0;
+        Progress.powerLevel = 0;
+        Progress.fuelLevel = 0;
+        Progress.wheelLevel = 0;
+        Progress.rodLevel = 0;
+        Progress.speedLevel = 0;
+        Progress.vipLevel = 0;
+        Progress.stage = 0;
         for (int i = 0; i < 29; i++)
-            Progress.unlockedItems[i] = false;
+            Progress.unlocked[i] = false;
 
         if (file.openRead(ctx, fileName)) {
             SaveFile.readBytes(rawData);
-            Progress.unlockedTier = rawData[offsetSlot0];
-            Progress.unlockedStage = rawData[offsetSlot1];
-            Progress.lastStage = rawData[offsetSlot2];
+            Progress.lineLevel = rawData[offsetSlot0];
+            Progress.musicEnabled = rawData[offsetSlot1];
+            Progress.soundEnabled = rawData[offsetSlot2];
             Progress.playCount = rawData[offsetSlot3];
-            Progress.bestRank = rawData[offsetSlot4];
 
             // The masks undo sign extension. Without them, a stored byte 0x80 would become
             // 0xFFFFFF80 and overwrite the higher bytes.
@@ -107,22 +104,22 @@ public final class SaveManager {
                 (rawData[offsetSlot6 + 2] << 16 & 0xFF0000) |
                 (rawData[offsetSlot6 + 3] << 24 & 0xFF000000);
 
-            Progress.totalTime = rawData[offsetSlot7] & 0xFF |
+            Progress.money = rawData[offsetSlot7] & 0xFF |
                 (rawData[offsetSlot7 + 1] << 8 & 0xFF00) |
                 (rawData[offsetSlot7 + 2] << 16 & 0xFF0000) |
                 (rawData[offsetSlot7 + 3] << 24 & 0xFF000000);
 
-            Progress.bonusCount = rawData[offsetSlot8];
-            Progress.perfectCount = rawData[offsetSlot9];
-            Progress.streakRecord = rawData[offsetSlot10];
-            Progress.bestCombo = rawData[offsetSlot11];
-            Progress.coinCount = rawData[offsetSlot12];
-            Progress.hintCount = rawData[offsetSlot13];
-            Progress.lifeCount = rawData[offsetSlot14];
+            Progress.powerLevel = rawData[offsetSlot8];
+            Progress.fuelLevel = rawData[offsetSlot9];
+            Progress.wheelLevel = rawData[offsetSlot10];
+            Progress.rodLevel = rawData[offsetSlot11];
+            Progress.speedLevel = rawData[offsetSlot12];
+            Progress.vipLevel = rawData[offsetSlot13];
+            Progress.stage = rawData[offsetSlot14];
 
             // Only an exact 1 counts as unlocked; any other byte reads as locked.
             for (int j = 0; j < 29; j++)
-                Progress.unlockedItems[j] = (rawData[offsetSlot5 + j] == 1);
+                Progress.unlocked[j] = (rawData[offsetSlot5 + j] == 1);
 
             file.closeInput();
         } else {
@@ -132,6 +129,18 @@ public final class SaveManager {
             file.writeBytes(rawData);
             file.closeOutput();
         }
+        applyUpgrades();
+    }
+
+    /** Turns the upgrade levels into their effects in play. */
+    public final void applyUpgrades() {
+        Progress.levelIndex = Progress.lineLevel;
+        Progress.colorIndex = Progress.powerLevel;
+        Progress.energyLevel = Progress.fuelLevel;
+        Progress.bonusLevel = Progress.wheelLevel;
+        Progress.timeLevel = Progress.rodLevel;
+        Progress.difficulty = Progress.speedLevel;
+        Progress.bonusRate = Progress.vipLevel;
     }
 
     public final void save() {

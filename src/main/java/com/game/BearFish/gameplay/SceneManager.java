@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.game.BearFish.GameController;
 import com.game.BearFish.menu.PlayScreen;
 import com.game.BearFish.pageselect.PageSelectScreen;
-import com.game.BearFish.title.TitleScreen;
+import com.game.BearFish.collection.TitleScreen;
 import com.game.BearFish.upgrade.UpgradeScreen;
 import com.rabbit.gbd.Engine;
 import com.rabbit.gbd.application.CCAndroidApplication;

@@ -51,7 +51,7 @@ public final class ScrollingTrack {
             nextRightSlot = 4;
          }
 
-         GameScreen.lastPosition = -1;
+         GameScreen.nextSpawnY = -1;
          // Converts distance back into score units: 186.9 px gives 100.
          GameState.maxStreak = (int)(GameState.distance / 1.869F) >> 16;
       }
@@ -244,7 +244,7 @@ public final class ScrollingTrack {
       } else {
          // The return runs at -24 px/s while pendingMoves is under the stage limit, otherwise at
          // -320 px/s.
-         if(GameState.pendingMoves < ValueTables.timeLimits[Progress.stageIndex]) {
+         if(GameState.pendingMoves < ValueTables.timeLimits[Progress.timeLevel]) {
             this.speed = -24 << 16;
          } else {
             this.speed = -320 << 16;

@@ -4,7 +4,7 @@ import com.rabbit.gbd.graphics.g2d.FrameEventListener;
 import com.rabbit.gbd.utils.FrameTimer;
 
 /**
- * Forwards frame event 7 to the line controller, only in phase 4 and only when one exists.
+ * Forwards frame event 7 to the touch trail, only in phase 4 and only when one exists.
  */
 final class ShotListener
 implements FrameEventListener
@@ -19,7 +19,7 @@ implements FrameEventListener
   @Override
   public final void onFrameEvent(int paramInt)
   {
-    if ((paramInt == 7) && (this.owner.lineController != null) && (GameState.phase == 4))
-      this.owner.lineController.update(FrameTimer.getDelta());
+    if ((paramInt == 7) && (this.owner.touchTrail != null) && (GameState.phase == 4))
+      this.owner.touchTrail.update(FrameTimer.getDelta());
   }
 }

@@ -102,7 +102,7 @@ public final class PlayScreen implements InputScreen {
         }
         this.scroller.update(dt);
         // 427 rests at 38 when paused and at -144 (38 - 182) otherwise. During a forward run it
-        // tracks item.y - 182 + 38, so y 182 gives 38.
+        // tracks item.z - 182 + 38, so z 182 gives 38.
         if (!this.scroller.playing || this.scrollParams.reversed) {
             if (this.paused) {
                 b_2.f.a(427, 49, 38, 2);
@@ -112,7 +112,7 @@ public final class PlayScreen implements InputScreen {
         } else {
             ScrollItem item = this.scroller.current();
             if (item != null) {
-                b_2.f.a(427, 49, (item.y - 182) + 38, 2);
+                b_2.f.a(427, 49, (item.z - 182) + 38, 2);
             }
         }
         for (Actor actor : this.fishBody) {
@@ -128,7 +128,7 @@ public final class PlayScreen implements InputScreen {
                 Button[] buttonArr = this.panels;
                 int i = 0;
                 for (Button button2 : buttonArr) {
-                    button2.originY = layout[i][4] + ((-item2.y) + 182);
+                    button2.originY = layout[i][4] + ((-item2.z) + 182);
                     i++;
                 }
             }

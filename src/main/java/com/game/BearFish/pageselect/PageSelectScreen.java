@@ -106,7 +106,7 @@ public final class PageSelectScreen implements InputScreen {
 		if (itemCount != 0) {
 			// Only frame 0 of the current item is measured. With itemCount 0 or a null region, the
 			// previous scale and half sizes stay in place.
-			com.rabbit.gbd.graphics.g2d.b region = g.h(FrameTable.frames[itemIds[pageIndex]][0][0]);
+			com.rabbit.gbd.graphics.g2d.b region = g.h(FrameTable.frameData[itemIds[pageIndex]][0][0]);
 			if (region != null) {
 				int imgW = (int) region.i();
 				int imgH = (int) region.j();
@@ -139,19 +139,19 @@ public final class PageSelectScreen implements InputScreen {
 	public final void playStateSound() {
 		switch (state) {
 		case 2:
-			GameController.screenManager.switchTo(2);
+			GameController.sceneManager.setState(2);
 			break;
 		case 3:
-			GameController.screenManager.switchTo(5);
+			GameController.sceneManager.setState(5);
 			break;
 		case 4:
-			GameController.screenManager.switchTo(4);
+			GameController.sceneManager.setState(4);
 			break;
 		case 5:
-			GameController.screenManager.switchTo(1);
+			GameController.sceneManager.setState(1);
 			break;
 		case 6:
-			GameController.screenManager.switchTo(1);
+			GameController.sceneManager.setState(1);
 			break;
 		default:
 			break;
@@ -239,7 +239,7 @@ public final class PageSelectScreen implements InputScreen {
 				}
 			}
 
-			int curSpriteId = FrameTable.frames[itemIds[pageIndex]][0][frame];
+			int curSpriteId = FrameTable.frameData[itemIds[pageIndex]][0][frame];
 			b_2.f.a(
 					curSpriteId,
 					160,
@@ -297,11 +297,11 @@ public final class PageSelectScreen implements InputScreen {
 		DigitRenderer.drawNumber(shownC, 196, 164, 1, 13, 0, FishData.spriteIdsC);
 		b_2.f.a(391, DigitRenderer.digitCount(shownC) * 13 + 196 + 8, 164, 1);
 
-		int totalPoints = Progress.totalPoints;
+		int totalPoints = Progress.totalScore;
 		DigitRenderer.drawNumber(totalPoints, 196, 192, 1, 13, 0, FishData.spriteIdsC);
 		b_2.f.a(391, DigitRenderer.digitCount(totalPoints) * 13 + 196 + 8, 192, 1);
 
-		int points = Progress.points;
+		int points = Progress.money;
 		DigitRenderer.drawNumber(points, 196, 222, 1, 13, 0, FishData.spriteIdsC);
 		b_2.f.a(391, DigitRenderer.digitCount(points) * 13 + 196 + 8, 222, 1);
 		Button[] buttonArray = this.slots;
@@ -319,7 +319,7 @@ public final class PageSelectScreen implements InputScreen {
 					if (offset < 2) {
 						offset++;
 					} else {
-						button.originY = pageTable[offset][COL_ORIGIN_Y] + (-curItem.position + 70);
+						button.originY = pageTable[offset][COL_ORIGIN_Y] + (-curItem.z + 70);
 						offset++;
 					}
 				}
@@ -390,8 +390,8 @@ public final class PageSelectScreen implements InputScreen {
 		savedA = GameState.maxStreak;
 		savedB = GameState.catchCount;
 		savedC = (GameState.score += addExp);
-		Progress.totalPoints += addExp;
-		Progress.points += addExp;
+		Progress.totalScore += addExp;
+		Progress.money += addExp;
 		scale = 1.0f;
 		// With the flag unset, the counters count up from 0. With it set, they show their targets
 		// at once.

@@ -1,5 +1,6 @@
 package com.game.BearFish.stageselect;
 
+import com.game.BearFish.gameplay.Progress;
 import com.game.BearFish.tween.TweenListener;
 import com.game.BearFish.ui.Button;
 import com.game.BearFish.ui.SelectListener;
@@ -63,6 +64,7 @@ final class StageSelectHandler implements TweenListener, SelectListener {
 			return;
 		case 3:
 			b_2.e.b(!b_2.e.c());
+			Progress.musicEnabled = b_2.e.c() ? 1 : 0;
 			if (!b_2.e.c()) {
 				b_2.e.l();
 			}
@@ -73,6 +75,7 @@ final class StageSelectHandler implements TweenListener, SelectListener {
 			return;
 		case 4:
 			b_2.e.a(!b_2.e.b());
+			Progress.soundEnabled = b_2.e.b() ? 1 : 0;
 			if (owner.listener != null) {
 				owner.listener.onSelect(item);
 			}

@@ -84,8 +84,8 @@ public final class StageSelectScreen implements InputScreen {
 					if (curItem != null) {
 						// Example: position 182 gives offset -182 and alpha 0.5, so the mask is
 						// drawn at 0.4 opacity (alpha * 0.8).
-						animOffset = curItem.position - 364;
-						alpha = curItem.position / 364.0f;
+						animOffset = curItem.z - 364;
+						alpha = curItem.z / 364.0f;
 					} else {
 						alpha = 1.0f;
 						animOffset = 0;
@@ -113,7 +113,7 @@ public final class StageSelectScreen implements InputScreen {
 
 						// Buttons follow the slide on each frame while it plays. onComplete sets
 						// the exact table Y afterwards.
-						button.originY = stageTable[offset][COL_ORIGIN_Y] + (scrItem.position - 364);
+						button.originY = stageTable[offset][COL_ORIGIN_Y] + (scrItem.z - 364);
 						offset++;
 					}
 				}

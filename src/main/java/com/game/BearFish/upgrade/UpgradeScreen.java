@@ -204,15 +204,15 @@ public final class UpgradeScreen implements InputScreen {
                     if(index == 0) {
                         if(this.mode != 1) {
                             if(!this.lowerPanel) {
-                                button.originY = this.upgradeStats[index][4] + 70 - item.offsetY;
+                                button.originY = this.upgradeStats[index][4] + 70 - item.z;
                             } else {
-                                button.originX = this.upgradeStats[index][3] - item.offsetX;
+                                button.originX = this.upgradeStats[index][3] - item.y;
                             }
                         }
                     } else if(!this.lowerPanel) {
-                        button.originY = this.upgradeStats[index][4] + 70 - item.offsetY;
+                        button.originY = this.upgradeStats[index][4] + 70 - item.z;
                     } else if(this.mode == 2) {
-                        button.originX = this.upgradeStats[index][3] + 284 - item.offsetX;
+                        button.originX = this.upgradeStats[index][3] + 284 - item.y;
                     }
                 }
             }
@@ -313,8 +313,8 @@ public final class UpgradeScreen implements InputScreen {
             if(this.mode != 0) {
                 ScrollItem item = this.controller.current();
                 if(item != null) {
-                    offsetX = -item.offsetX;
-                    Logger.debug("AndroidView", "Icon offset: " + item.offsetX);
+                    offsetX = -item.y;
+                    Logger.debug("AndroidView", "Icon offset: " + item.y);
                 }
             }
         } else if(this.mode != 0) {
@@ -365,8 +365,8 @@ public final class UpgradeScreen implements InputScreen {
         Engine.renderer.drawSprite(494, Engine.display.getWidth() >> 1, 38, 2);
         DigitRenderer.drawNumber(Progress.money, 305, 63, 2, 13, 1, FishData.spriteIdsC);
         // Sprite 391 sits 8 px left of the amount, with each digit 13 px wide. The width is taken
-        // from Progress.displayedMoney: 4 digits put the sprite at 305 - 52 - 8 = 245.
-        int moneyWidth = DigitRenderer.digitCount(Progress.displayedMoney) * 13;
+        // from Progress.money: 4 digits put the sprite at 305 - 52 - 8 = 245.
+        int moneyWidth = DigitRenderer.digitCount(Progress.money) * 13;
         Engine.renderer.drawSprite(391, 305 - moneyWidth - 8, 63, 2);
         this.updateButtons(dt);
         // The side panels start 284 px to the right and rest at 0 once the tween ends. drawOffsetY
@@ -377,8 +377,8 @@ public final class UpgradeScreen implements InputScreen {
 		if(controller.playing) {
 			ScrollItem item = controller.current();
 			if(item != null) {
-				drawOffsetY = 284 - item.offsetX;
-				Logger.debug("AndroidView", "Not enough offset: " + item.offsetX);
+				drawOffsetY = 284 - item.y;
+				Logger.debug("AndroidView", "Not enough offset: " + item.y);
 			}
 		} else
 			drawOffsetY = 0;
@@ -393,8 +393,8 @@ public final class UpgradeScreen implements InputScreen {
 		if(controller.playing) {
 			ScrollItem item = controller.current();
 			if(item != null) {
-				drawOffsetY = 284 - item.offsetX;
-				Logger.debug("AndroidView", "Buy offset: " + item.offsetX);
+				drawOffsetY = 284 - item.y;
+				Logger.debug("AndroidView", "Buy offset: " + item.y);
 			}
 		} else
 			drawOffsetY = 0;

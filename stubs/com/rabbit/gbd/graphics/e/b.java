@@ -1,0 +1,6 @@
+// Plain stand-in for the engine (not the engine): text alignment (only left is used).
+package com.rabbit.gbd.graphics.e;
+
+public enum b {
+    LEFT
+}
