@@ -7,12 +7,7 @@ package com.rabbit.gbd.a;
 
 import com.rabbit.gbd.Engine;
 import com.rabbit.gbd.b.a_2;
-
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
+import com.rabbit.gbd.core.Files;
 
 public final class a {
     private int[] frames = {};
@@ -30,17 +25,10 @@ public final class a {
     public void a(a_2 file, int[] frameIds) {
         frames = frameIds;
         life = 0;
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                Engine.app.getAssets().open(file.path), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                String[] p = line.trim().split("\\s+");
-                if (p.length == 2 && p[0].equals("life")) {
-                    life = Float.parseFloat(p[1]);
-                }
+        for (String[] p : Files.words(Engine.app.getAssets(), file.path)) {
+            if (p.length == 2 && p[0].equals("life")) {
+                life = Float.parseFloat(p[1]);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 

@@ -6,12 +6,9 @@ package com.rabbit.gbd.core;
 
 import android.content.res.AssetManager;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 public final class Audio {
@@ -33,21 +30,10 @@ public final class Audio {
     public void init() {
     }
 
-    // Reads "<soundId> <asset path>" lines; '#' lines and blank lines are skipped.
+    // Reads "<soundId> <asset path>" lines.
     public void loadSounds(String path) {
-        try (BufferedReader in = new BufferedReader(
-                new InputStreamReader(assets.open(path), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                String[] parts = line.split("\\s+");
-                sounds.put(Integer.parseInt(parts[0]), parts[1]);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        for (String[] parts : Files.words(assets, path)) {
+            sounds.put(Integer.parseInt(parts[0]), parts[1]);
         }
     }
 

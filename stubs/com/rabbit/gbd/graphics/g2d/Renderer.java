@@ -9,7 +9,6 @@ package com.rabbit.gbd.graphics.g2d;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.view.View;
@@ -76,7 +75,6 @@ public final class Renderer {
     int shakeX;
     int shakeY;
     private Item last;
-    private Bitmap logo;
 
     public Renderer(Context context) {
         assets = context.getAssets();
@@ -97,8 +95,9 @@ public final class Renderer {
 
     // ---- loading ----
 
+    // Decodes the image; the game never draws it.
     public void loadImage(String path) {
-        logo = Sprites.loadImage(assets, path);
+        Sprites.loadImage(assets, path);
     }
 
     public void loadAnimation(String path) {

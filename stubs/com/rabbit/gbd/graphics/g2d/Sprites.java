@@ -7,12 +7,11 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.BufferedReader;
+import com.rabbit.gbd.core.Files;
+
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 final class Sprites {
@@ -24,23 +23,12 @@ final class Sprites {
 
     static void loadFrames(AssetManager assets, String path) {
         frames.clear();
-        try (BufferedReader in = new BufferedReader(
-                new InputStreamReader(assets.open(path), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                String[] p = line.split("\\s+");
-                int[] v = new int[8];
-                for (int i = 0; i < 8; i++) {
-                    v[i] = Integer.parseInt(p[i]);
-                }
-                frames.put(v[0], new SpriteFrame(v[1], v[2], v[3], v[4], v[5], v[6], v[7]));
+        for (String[] p : Files.words(assets, path)) {
+            int[] v = new int[8];
+            for (int i = 0; i < 8; i++) {
+                v[i] = Integer.parseInt(p[i]);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            frames.put(v[0], new SpriteFrame(v[1], v[2], v[3], v[4], v[5], v[6], v[7]));
         }
     }
 
