@@ -385,8 +385,9 @@ public final class PageSelectScreen implements InputScreen {
 		pageIndex = 0;
 		tick = animTicks = 0;
 		// The bonus is 10% of score times bonusRate, truncated, and is added to score and both
-		// progress totals. Example: 500 at rate 1.5 adds 75. Each call adds it again.
-		int addExp = (int) (GameState.score * 0.1d * Progress.bonusRate);
+		// progress totals. Example: 500 at rate 1.5 adds 75. It is added on the run's first
+		// opening only; the flag is set once the results have been left.
+		int addExp = GameState.flag ? 0 : (int) (GameState.score * 0.1d * Progress.bonusRate);
 		savedA = GameState.maxStreak;
 		savedB = GameState.catchCount;
 		savedC = (GameState.score += addExp);
