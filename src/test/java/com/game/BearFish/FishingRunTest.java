@@ -125,6 +125,16 @@ public class FishingRunTest
     return found;
   }
 
+  /** How many fish of the run are on the hook. */
+  private static int hooked() throws Exception
+  {
+    int n = 0;
+    for (Actor a : pool("sprites"))
+      if (a.active && a.animIndex == 2)
+        n++;
+    return n;
+  }
+
   /** Moves a fish onto the hook (undrilled): it is hooked and the return trip starts. */
   private void catchOne() throws Exception
   {
@@ -365,8 +375,9 @@ public class FishingRunTest
     game.touch(MotionEvent.ACTION_UP, 160, 300);
     catchOne();
     int limit = ValueTables.timeLimits[Progress.timeLevel];
-    GameState.pendingMoves = limit - 1;
     List<Actor> two = freeFish(2);
+    GameState.pendingMoves = limit - 1;
+    int hooked = hooked();
     for (Actor a : two)
     {
       a.posX = FishingScene.hookX;
@@ -375,11 +386,7 @@ public class FishingRunTest
     int d = GameState.distance;
     game.frames(1);
     assertEquals(limit, GameState.pendingMoves);
-    int hooked = 0;
-    for (Actor a : pool("sprites"))
-      if (a.active && a.animIndex == 2)
-        hooked++;
-    assertEquals(2, hooked);
+    assertEquals(hooked + 1, hooked());
     assertTrue(two.get(0).animIndex < 2 || two.get(1).animIndex < 2);
     game.frames(3);
     assertEquals(limit, GameState.pendingMoves);
