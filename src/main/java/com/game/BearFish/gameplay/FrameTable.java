@@ -6,8 +6,8 @@ package com.game.BearFish.gameplay;
  */
 public final class FrameTable {
     /** First frame of each type, in the order of RotationTables.allAngleSets. */
-    private static final int[] firstFrames = {0, 8, 16, 24, 32, 40, 48, 56, 64, 72, 80, 88, 112, 128, 96,
-        136, 144, 152, 160, 168, 176, 120, 184, 192, 200, 104, 208, 216, 224};
+    private static final int[] firstFrames = {0, 8, 16, 24, 32, 40, 48, 56, 64, 72, 80, 88, 112, 128,
+        96, 136, 144, 152, 160, 168, 176, 120, 184, 192, 200, 104, 208, 216, 224};
     public static final int[][][] frameData = new int[29][][];
 
     static {

@@ -21,8 +21,8 @@ public final class ResultListener implements LifecycleListener {
 
     @Override
     public final void onPause() {
-        // This acts only while the scene state is 2. It opens the pause overlay, pauses music and sounds,
-        // shows the ad and raises pauseRequested, which ChoiceListener clears.
+        // This acts only while the scene state is 2. It opens the pause overlay, pauses music and
+        // sounds, shows the ad and raises pauseRequested, which ChoiceListener clears.
         if (SceneManager.getState() == 2) {
             gameScreen.menuScreen.open(1);
             Engine.audio.pauseMusic();
