@@ -193,7 +193,7 @@ public final class FishBehavior implements FrameHandler {
 			y = (int) bounds.getPivotY() - state.tintG;
 
 			leftOffset = x + bounds.getLeft();
-			rightOffset = bounds.getRight() - y;
+			rightOffset = bounds.getRight() - x;
 			topOffset = bounds.getTop() + y;
 			bottomOffset = bounds.getBottom() - y;
 		} else {

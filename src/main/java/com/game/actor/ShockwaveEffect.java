@@ -113,8 +113,7 @@ public final class ShockwaveEffect implements FrameHandler
 		// Find an inactive actor
 		for (Actor actor : actors)
 		{
-			// Takes the first inactive actor. If none is found, target keeps its previous value
-			// and the score display below reads that actor's position.
+			// Takes the first inactive actor. If none is found, target keeps its previous value.
 			if (actor.active == false)
 			{
 				// Configure the effect
@@ -133,7 +132,7 @@ public final class ShockwaveEffect implements FrameHandler
 		GameState.score += FishData.scoreThresholds[Progress.levelIndex];
 		Progress.money += FishData.scoreThresholds[Progress.levelIndex];
 		Progress.totalScore += FishData.scoreThresholds[Progress.levelIndex];
-		scoreDisplay.spawn(GameState.score, target.posX >> 16, target.posY >> 16);
+		scoreDisplay.spawn(GameState.score, posX, posY);
 		b_2.e.a(1, 9);
 		
 		// Activate the shockwave effect

@@ -14,9 +14,11 @@ import com.game.BearFish.gameplay.FishData;
 import com.game.BearFish.gameplay.FishingScene;
 import com.game.BearFish.gameplay.GameState;
 import com.game.BearFish.gameplay.Progress;
+import com.game.BearFish.gameplay.ScoreDisplay;
 import com.game.BearFish.gameplay.SceneManager;
 import com.game.BearFish.gameplay.SpawnTables;
 import com.game.BearFish.gameplay.ValueTables;
+import com.game.actor.ShockwaveEffect;
 import com.rabbit.gbd.Engine;
 import com.rabbit.gbd.graphics.g2d.Renderer;
 import com.rabbit.gbd.utils.FrameTimer;
@@ -86,15 +88,20 @@ public class FishingRunTest
     return null;
   }
 
-  /** One of GameScreen's actor pools: sprites (fish of the run) or caughtItems (catch stage). */
-  private static Actor[] pool(String name) throws Exception
+  /** A field of GameScreen, such as its actor pools: sprites (fish of the run) or caughtItems (catch stage). */
+  private static Object screenField(String name) throws Exception
   {
     Field screen = SceneManager.class.getDeclaredField("shopScreen");
     screen.setAccessible(true);
     Object gameScreen = screen.get(GameController.sceneManager);
     Field field = gameScreen.getClass().getDeclaredField(name);
     field.setAccessible(true);
-    return (Actor[]) field.get(gameScreen);
+    return field.get(gameScreen);
+  }
+
+  private static Actor[] pool(String name) throws Exception
+  {
+    return (Actor[]) screenField(name);
   }
 
   private static int hookX()
@@ -260,10 +267,11 @@ public class FishingRunTest
     }
     game.tilt(0);
     assertEquals(1, GameState.direction);
-    assertEquals(1, GameState.pendingMoves);
+    // Fish that touch the hook in the same frame are all hooked; the queue starts with the first.
+    assertEquals(hooked(), GameState.pendingMoves);
     Actor hooked = null;
     for (Actor a : pool("sprites"))
-      if (a.active && a.animIndex == 2)
+      if (hooked == null && a.active && a.animIndex == 2)
         hooked = a;
     assertEquals(hooked.state, GameState.spawnQueue[0]);
     assertTrue(SpawnTables.levelWeights[hooked.state][0] > 0);
@@ -517,6 +525,20 @@ public class FishingRunTest
     assertTrue(sky.x != 160 || sky.y != 0);
     assertNotNull(drawn(343));
     assertTrue(game.framesUntilState(3, 200));
+  }
+
+  // Rule: the cut treasure pays its value even when every catch-stage actor is busy.
+  @Test
+  public void treasurePaysWhenEveryCatchActorIsBusy() throws Exception
+  {
+    open();
+    play();
+    Actor[] busy = pool("caughtItems");
+    for (Actor a : busy)
+      a.start(160, 200);
+    int money = Progress.money;
+    ((ShockwaveEffect) screenField("shockwave")).spawn(busy, 100, 300, 0f, (ScoreDisplay) screenField("scorePopup"));
+    assertEquals(money + FishData.scoreThresholds[Progress.levelIndex], Progress.money);
   }
 
   // Rule: quit from the pause overlay during the catch stage fades out to the results.

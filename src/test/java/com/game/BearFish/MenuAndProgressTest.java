@@ -5,15 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.game.BearFish.gameplay.Progress;
 import com.game.BearFish.gameplay.SceneManager;
+import com.game.BearFish.tween.LinearTween;
+import com.game.BearFish.tween.TweenSequence;
 import com.game.moregames.MoreGames;
 import com.rabbit.gbd.Engine;
 import com.rabbit.gbd.b_2;
@@ -81,6 +85,8 @@ public class MenuAndProgressTest
   public void firstStartWritesDefaultsAndOpensMenu() throws Exception
   {
     assertFalse(saveFile().exists());
+    // From Android 7 a world-readable save would throw.
+    RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
     game.start();
     assertTrue(game.framesUntilState(1, 5));
     byte[] expected = new byte[72];
@@ -258,5 +264,27 @@ public class MenuAndProgressTest
     assertTrue(Progress.unlocked[0] && Progress.unlocked[28]);
     assertFalse(Progress.unlocked[1] || Progress.unlocked[27]);
     assertTrue(b_2.e.c() && b_2.e.b());
+  }
+
+  // Rule: the slides' sequence plays its items in turn and reports once, after the last.
+  @Test
+  public void tweenSequencePlaysItsItemsInTurn()
+  {
+    TweenSequence sequence = new TweenSequence();
+    LinearTween first = new LinearTween(10, 0, 0.5f);
+    LinearTween second = new LinearTween(20, 0, 0.5f);
+    int[] completed = {0};
+    sequence.listener = () -> completed[0]++;
+    sequence.add(first);
+    sequence.add(second);
+    sequence.playing = true;
+    sequence.update(0.5f);
+    assertEquals(0, completed[0]);
+    assertSame(second, sequence.current());
+    sequence.update(0.25f);
+    assertEquals(10, second.y);
+    sequence.update(0.25f);
+    assertEquals(1, completed[0]);
+    assertFalse(sequence.playing);
   }
 }

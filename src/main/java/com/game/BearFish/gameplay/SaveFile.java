@@ -113,8 +113,8 @@ public final class SaveFile
     boolean bool;
     try
     {
-      // Mode 1 lacks the append flag, so an existing file is replaced.
-      FileOutputStream localFileOutputStream = paramContext.openFileOutput(paramString, 1);
+      // Private mode lacks the append flag, so an existing file is replaced.
+      FileOutputStream localFileOutputStream = paramContext.openFileOutput(paramString, Context.MODE_PRIVATE);
       BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream);
       // Writes are buffered and fully reach the file only once closeOutput closes the stream.
       this.outputStream = new DataOutputStream(localBufferedOutputStream);

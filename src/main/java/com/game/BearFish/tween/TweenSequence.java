@@ -31,14 +31,18 @@ public final class TweenSequence
         if (localScrollItem != null)
         {
           localScrollItem.update(paramFloat);
-          // A finished item is rewound so it replays. The listener fires only when the current
-          // item is the last one, and the list is then cleared.
+          // A finished item is rewound, and the next one plays. The listener fires only when the
+          // current item is the last one, and the list is then cleared.
           if (true == localScrollItem.finished)
           {
             if ((this.listener != null) && (this.index >= i - 1))
             {
               this.listener.onComplete();
               reset();
+            }
+            else if (this.index < i - 1)
+            {
+              this.index++;
             }
             localScrollItem.elapsed = 0.0F;
             localScrollItem.finished = false;

@@ -75,7 +75,7 @@ public final class Scroller {
 			// do scroller inertia
 			// check velocity for X
 			int sx = scrollX >> 16;
-			if (sx < maxY) {
+			if (sx < minX) {
 				// take bounce back into consideration
 				if (sx <= minX - marginX && velocityX < 0) {
 					velocityX = -velocityX;
