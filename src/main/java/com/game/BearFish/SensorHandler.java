@@ -30,6 +30,11 @@ public final class SensorHandler
     this.sensorManager.registerListener(this, this.accelerometer, 1);
   }
 
+  public final void stopListening()
+  {
+    this.sensorManager.unregisterListener(this);
+  }
+
   @Override
   public final void onAccuracyChanged(Sensor paramSensor, int paramInt)
   {

@@ -39,6 +39,13 @@ public class main extends CCAndroidApplication
   }
 
   @Override
+  protected void onDestroy()
+  {
+    sensorHandler.stopListening();
+    super.onDestroy();
+  }
+
+  @Override
   protected Dialog onCreateDialog(int paramInt)
   {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);

@@ -339,9 +339,9 @@ public final class TouchTrail
 					// Check for the maximum control points
 					if (pointCount > maxPoints)
 					{
-						// Copies a window of sixteen consecutive entries to the front, trimming
-						// the buffer back to maxPoints.
-						for (int i = 0; i < maxPoints; i++) points[i].a(points[pointCount - 1 - maxPoints + i]);
+						// Copies the newest maxPoints entries to the front, trimming the buffer
+						// back to maxPoints.
+						for (int i = 0; i < maxPoints; i++) points[i].a(points[pointCount - maxPoints + i]);
 						pointCount = maxPoints;
 					}
 				} 

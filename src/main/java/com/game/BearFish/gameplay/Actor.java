@@ -73,7 +73,7 @@ public final class Actor
       if (!this.flipX)
         this.cacheA = FrameMetrics.getLeft(this.frameId);
       else
-        this.cacheB = FrameMetrics.getRight(this.frameId);
+        this.cacheA = FrameMetrics.getRight(this.frameId);
       if (!this.flipX)
         this.cacheB = FrameMetrics.getRight(this.frameId);
       else
@@ -190,7 +190,7 @@ public final class Actor
         if ((i & 0x4000) == 0)
         {
           this.frameIndex = 0;
-          this.frameTimer = this.frameDuration;
+          this.frameTimer = 0;
         }
         if ((i & 0x800) == 0)
         {

@@ -72,7 +72,7 @@ public final class ScrollingTrack {
          this.leftKinds[i] = -1;
          this.rightKinds[i] = -1;
          this.leftYs[i] = -32;
-         this.rightYs[i] = 11 * 32;
+         this.rightYs[i] = 32;
       }
 
       // Positions and distances are 16.16 fixed point.

@@ -114,8 +114,8 @@ public final class PageSelectScreen implements InputScreen {
 				// 192 gives 0.5.
 				if (imgW > 144) {
 					// 宽度超出显示区域
-					if (imgH > imgW) {
-						// 高度大于宽度，以高度进行图片的缩放
+					if (imgH * 3 > imgW * 2) {
+						// 比显示区域更高，以高度进行图片的缩放
 						iconScale = 96.0f / imgH;
 					} else {
 						// 以宽度进行图片的缩放

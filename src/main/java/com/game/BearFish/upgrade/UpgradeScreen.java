@@ -318,8 +318,8 @@ public final class UpgradeScreen implements InputScreen {
                 }
             }
         } else if(this.mode != 0) {
-            // With a panel open and its slide finished, the list is pushed 320 px left.
-            offsetX = -320;
+            // With a panel open and its slide finished, the list stays where the slide left it.
+            offsetX = -284;
         } else {
             offsetX = 0;
         }
