@@ -32,37 +32,37 @@ implements AppListener
     sceneManager = new SceneManager();
   }
 
-  public static void initAds(Activity paramActivity, d paramd)
+  public static void initAds(Activity activity, d adListener)
   {
-    adManager = new AdManager(paramActivity, paramd);
+    adManager = new AdManager(activity, adListener);
   }
 
-  public static boolean handleKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public static boolean handleKeyDown(int keyCode, KeyEvent event)
   {
-    return sceneManager.onKeyDown(paramInt, paramKeyEvent);
+    return sceneManager.onKeyDown(keyCode, event);
   }
 
-  public static boolean handleTouch(MotionEvent paramMotionEvent)
+  public static boolean handleTouch(MotionEvent event)
   {
     // map the touch from screen pixels to game coordinates
-    paramMotionEvent.setLocation(Engine.viewport.toVirtualX(paramMotionEvent.getX()), Engine.viewport.toVirtualY(paramMotionEvent.getY()));
+    event.setLocation(Engine.viewport.toVirtualX(event.getX()), Engine.viewport.toVirtualY(event.getY()));
     // The event is rewritten in place, so anything that sees it afterwards gets virtual
     // coordinates.
-    return sceneManager.onTouch(paramMotionEvent);
+    return sceneManager.onTouch(event);
   }
 
-  public static boolean handleKeyUp(int paramInt, KeyEvent paramKeyEvent)
+  public static boolean handleKeyUp(int keyCode, KeyEvent event)
   {
-    return sceneManager.onKeyUp(paramInt, paramKeyEvent);
+    return sceneManager.onKeyUp(keyCode, event);
   }
 
   public static void openMoreGames()
   {
     // The launch is posted through the application's handler instead of running here. With no
     // handler, nothing happens.
-    Handler localHandler = Engine.app.getHandler();
-    if (localHandler != null)
-      localHandler.post(new MoreGamesLauncher());
+    Handler handler = Engine.app.getHandler();
+    if (handler != null)
+      handler.post(new MoreGamesLauncher());
   }
 
   @Override
@@ -87,9 +87,9 @@ implements AppListener
       // Adds 6 ms to every frame.
       Thread.sleep(6L);
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
     }
   }
 

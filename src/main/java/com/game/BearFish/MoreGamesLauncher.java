@@ -16,8 +16,8 @@ implements Runnable
   @Override
   public final void run()
   {
-    Activity localActivity = (Activity)Engine.app;
-    localActivity.startActivity(new Intent(localActivity, MoreGames.class));
+    Activity activity = (Activity)Engine.app;
+    activity.startActivity(new Intent(activity, MoreGames.class));
     GameController.adManager.pause();
     GameController.moreGamesShown = true;
   }

@@ -14,13 +14,13 @@ final class ResetDialogListener
 {
   private main activity;
 
-  ResetDialogListener(main parammain)
+  ResetDialogListener(main activity)
   {
-    this.activity = parammain;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     Progress.money = 0;
     Progress.lineLevel = 0;

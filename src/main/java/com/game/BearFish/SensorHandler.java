@@ -16,9 +16,9 @@ public final class SensorHandler
   private SensorManager sensorManager;
   private Sensor accelerometer;
 
-  public SensorHandler(Context paramContext)
+  public SensorHandler(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.sensorManager = ((SensorManager)this.context.getSystemService("sensor"));
     // Type 1 is the accelerometer; onSensorChanged checks the same value.
     this.accelerometer = this.sensorManager.getDefaultSensor(1);
@@ -36,17 +36,17 @@ public final class SensorHandler
   }
 
   @Override
-  public final void onAccuracyChanged(Sensor paramSensor, int paramInt)
+  public final void onAccuracyChanged(Sensor sensor, int accuracy)
   {
   }
 
   @Override
-  public final void onSensorChanged(SensorEvent paramSensorEvent)
+  public final void onSensorChanged(SensorEvent event)
   {
-    if (paramSensorEvent.sensor.getType() == 1)
+    if (event.sensor.getType() == 1)
     {
       // tilt on the x axis drives scrolling, in 16.16 fixed point
-      ScrollConfig.scrollSpeed = (int)(3.0F * paramSensorEvent.values[0] * 65536.0F);
+      ScrollConfig.scrollSpeed = (int)(3.0F * event.values[0] * 65536.0F);
       // Pause forces zero, then the clamp keeps the value within ±16.0 (1048576 = 16 << 16).
       // Example: values[0] = 2.0 gives 3*2*65536 = 393216, or 6.0. The cap is reached from about
       // 5.33.

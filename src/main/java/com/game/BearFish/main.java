@@ -21,9 +21,9 @@ public class main extends CCAndroidApplication
   private GameController controller;
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The controller must exist before initialize, which receives it as the app listener.
     this.controller = new GameController();
     initialize(this, this.controller);
@@ -46,30 +46,30 @@ public class main extends CCAndroidApplication
   }
 
   @Override
-  protected Dialog onCreateDialog(int paramInt)
+  protected Dialog onCreateDialog(int id)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
     // "Yes" sits on the negative button and runs the reset; "no" only dismisses. The dialog is not
     // cancelable, so back cannot close it.
-    localBuilder.setTitle(R.string.Reset_Profile).setIcon(android.R.drawable.stat_sys_warning).setMessage(R.string.Reset_content).setCancelable(false).setNegativeButton(android.R.string.yes, new ResetDialogListener(this)).setPositiveButton(android.R.string.no, null);
-    return localBuilder.create();
+    builder.setTitle(R.string.Reset_Profile).setIcon(android.R.drawable.stat_sys_warning).setMessage(R.string.Reset_content).setCancelable(false).setNegativeButton(android.R.string.yes, new ResetDialogListener(this)).setPositiveButton(android.R.string.no, null);
+    return builder.create();
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    return GameController.handleKeyDown(paramInt, paramKeyEvent);
+    return GameController.handleKeyDown(keyCode, event);
   }
 
   @Override
-  public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyUp(int keyCode, KeyEvent event)
   {
-    return GameController.handleKeyUp(paramInt, paramKeyEvent);
+    return GameController.handleKeyUp(keyCode, event);
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    return GameController.handleTouch(paramMotionEvent);
+    return GameController.handleTouch(event);
   }
 }

@@ -45,9 +45,9 @@ public final class GameDriver
   private int lastState = -1;
   public main activity;
 
-  public GameDriver(PrintStream paramLog)
+  public GameDriver(PrintStream log)
   {
-    this.log = paramLog;
+    this.log = log;
   }
 
   public void start()

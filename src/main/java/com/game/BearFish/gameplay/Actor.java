@@ -134,15 +134,14 @@ public final class Actor
   }
 
   // positions are kept in 16.16 fixed point
-  public final boolean start(int paramInt1, int paramInt2)
+  public final boolean start(int x, int y)
   {
-    boolean bool;
     // Returns false and changes nothing while active. Otherwise reset clears frameRequest, and
     // flag 0x8000 makes the first update load animation 0. A setFrame call made before start is
     // lost.
     if (this.active)
     {
-      bool = false;
+      return false;
     }
     else
     {
@@ -150,49 +149,46 @@ public final class Actor
       this.active = true;
       this.flags = 32768;
       // Example: x = 10 becomes 655360, and update draws at posX >> 16.
-      this.posX = (paramInt1 << 16);
-      this.posY = (paramInt2 << 16);
+      this.posX = (x << 16);
+      this.posY = (y << 16);
       this.posZ = 0;
-      bool = true;
+      return true;
     }
-    return bool;
   }
 
   @Override
-  public final void update(float paramFloat)
+  public final void update(float delta)
   {
-    if (true == this.active)
+    if (this.active)
     {
       // Flags are read before they are cleared below, so hold bits from setFrame still steer this
       // load.
-      int i = this.flags;
       if ((0x8000 & this.flags) != 0)
       {
         // a new animation was requested: load its motion and frame timing
         this.animIndex = this.frameRequest;
-        int k = this.animIndex;
-        if ((i & 0x2000) == 0)
+        if ((this.flags & 0x2000) == 0)
         {
-          this.velX = this.frameTable[k][0];
-          this.velY = this.frameTable[k][1];
-          this.velocityZ = this.frameTable[k][2];
+          this.velX = this.frameTable[this.animIndex][0];
+          this.velY = this.frameTable[this.animIndex][1];
+          this.velocityZ = this.frameTable[this.animIndex][2];
         }
-        if ((i & 0x1000) == 0)
+        if ((this.flags & 0x1000) == 0)
         {
-          this.accelX = this.frameTable[k][3];
-          this.accelY = this.frameTable[k][4];
-          this.accelZ = this.frameTable[k][5];
+          this.accelX = this.frameTable[this.animIndex][3];
+          this.accelY = this.frameTable[this.animIndex][4];
+          this.accelZ = this.frameTable[this.animIndex][5];
         }
         // Duration is in seconds in 16.16, because the timer advances by delta * 65536. For
         // example, 0.1 s is 6554.
-        this.frameDuration = this.frameTable[k][6];
-        this.frameCount = this.frameTable[k][7];
-        if ((i & 0x4000) == 0)
+        this.frameDuration = this.frameTable[this.animIndex][6];
+        this.frameCount = this.frameTable[this.animIndex][7];
+        if ((this.flags & 0x4000) == 0)
         {
           this.frameIndex = 0;
           this.frameTimer = 0;
         }
-        if ((i & 0x800) == 0)
+        if ((this.flags & 0x800) == 0)
         {
           this.frameId = this.frames[this.animIndex][this.frameIndex];
           cacheFrameData();
@@ -203,19 +199,18 @@ public final class Actor
       }
       if ((this.flags & 0x2000) == 0)
       {
-        this.velX = ((int)(this.velX + paramFloat * this.accelX));
-        this.velY = ((int)(this.velY + paramFloat * this.accelY));
-        this.velocityZ = ((int)(this.velocityZ + paramFloat * this.accelZ));
+        this.velX = ((int)(this.velX + delta * this.accelX));
+        this.velY = ((int)(this.velY + delta * this.accelY));
+        this.velocityZ = ((int)(this.velocityZ + delta * this.accelZ));
       }
-      this.posX = ((int)(this.posX + paramFloat * this.velX));
-      this.posY = ((int)(this.posY + paramFloat * this.velY));
-      this.posZ = ((int)(this.posZ + paramFloat * this.velocityZ));
+      this.posX = ((int)(this.posX + delta * this.velX));
+      this.posY = ((int)(this.posY + delta * this.velY));
+      this.posZ = ((int)(this.posZ + delta * this.velocityZ));
       this.animFinished = false;
       if ((this.flags & 0x4000) == 0)
       {
-        int j = (int)(this.frameTimer + paramFloat * 65536.0F);
-        this.frameTimer = j;
-        if (j >= this.frameDuration)
+        this.frameTimer = (int)(this.frameTimer + delta * 65536.0F);
+        if (this.frameTimer >= this.frameDuration)
         {
           this.frameTimer = (this.frameTimer - this.frameDuration);
           this.frameIndex = (1 + this.frameIndex);
@@ -231,10 +226,10 @@ public final class Actor
         }
       }
       if (this.effect != null)
-        this.effect.update(paramFloat);
+        this.effect.update(delta);
       // Active is checked again after the effect runs, so an actor deactivated during it is not
       // drawn.
-      if (true == this.active)
+      if (this.active)
       {
         if (!this.useCustomTint)
           Engine.renderer.draw(this.frameId, this.posX >> 16, this.posY >> 16, this.alpha, this.colorA, this.colorB, this.colorC, this.colorD, this.scaleX, this.scaleY, this.rotation, this.flipX, this.flipY);
@@ -245,15 +240,15 @@ public final class Actor
   }
 
   /**
-   * Requests animation paramInt1 on the next update. paramInt2 may carry hold bits: 0x2000 keeps
+   * Requests animation anim on the next update. holdFlags may carry hold bits: 0x2000 keeps
    * velocity, 0x1000 keeps acceleration, 0x4000 keeps the frame index and timer, and 0x800 keeps
    * the frame id and cached metrics.
    */
-  public final void setFrame(int paramInt1, int paramInt2)
+  public final void setFrame(int anim, int holdFlags)
   {
     this.flags = -63489;
-    this.flags |= (0x8000 | paramInt2);
-    this.frameRequest = paramInt1;
+    this.flags |= (0x8000 | holdFlags);
+    this.frameRequest = anim;
   }
 
   public final boolean isFinished()
@@ -271,13 +266,13 @@ public final class Actor
   }
 
   @Override
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     return false;
   }
 
   @Override
-  public final boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyUp(int keyCode, KeyEvent event)
   {
     return false;
   }
@@ -286,10 +281,10 @@ public final class Actor
    * Touches reach only the effect. It always returns false, so the event is never consumed here.
    */
   @Override
-  public final boolean onTouch(MotionEvent paramMotionEvent)
+  public final boolean onTouch(MotionEvent event)
   {
     if (this.effect != null)
-      this.effect.onTouch(paramMotionEvent);
+      this.effect.onTouch(event);
     return false;
   }
 }

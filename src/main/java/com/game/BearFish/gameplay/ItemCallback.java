@@ -5,5 +5,5 @@ package com.game.BearFish.gameplay;
  */
 public abstract interface ItemCallback
 {
-  public abstract void onItem(FishController paramFishController);
+  public abstract void onItem(FishController controller);
 }

@@ -7,9 +7,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -28,16 +26,16 @@ public final class SaveFile
   private DataOutputStream outputStream = null;
   private int written = 0;
 
-  public static void readBytes(byte[] paramArrayOfByte)
+  public static void readBytes(byte[] data)
   {
     try
     {
-      inputStream.read(paramArrayOfByte);
+      inputStream.read(data);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -49,9 +47,9 @@ public final class SaveFile
       inputStream.close();
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -59,26 +57,25 @@ public final class SaveFile
    * Returns false only when the file is missing. An IOException from available() still returns
    * true.
    */
-  public final boolean openRead(Context paramContext, String paramString)
+  public final boolean openRead(Context context, String name)
   {
-    boolean bool = true;
+    boolean opened = true;
     try
     {
-      FileInputStream localFileInputStream = paramContext.openFileInput(paramString);
-      inputStream = new DataInputStream(new BufferedInputStream(localFileInputStream));
+      inputStream = new DataInputStream(new BufferedInputStream(context.openFileInput(name)));
       // Byte count at open time; closeInput clears it.
       this.available = inputStream.available();
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localFileNotFoundException.printStackTrace();
-      bool = false;
+      e.printStackTrace();
+      opened = false;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return bool;
+    return opened;
   }
 
   public final void closeOutput()
@@ -89,42 +86,40 @@ public final class SaveFile
       this.outputStream.close();
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public final void writeBytes(byte[] paramArrayOfByte)
+  public final void writeBytes(byte[] data)
   {
     try
     {
-      this.outputStream.write(paramArrayOfByte);
+      this.outputStream.write(data);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public final boolean openWrite(Context paramContext, String paramString)
+  public final boolean openWrite(Context context, String name)
   {
-    boolean bool;
+    boolean opened;
     try
     {
-      // Private mode lacks the append flag, so an existing file is replaced.
-      FileOutputStream localFileOutputStream = paramContext.openFileOutput(paramString, Context.MODE_PRIVATE);
-      BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream);
-      // Writes are buffered and fully reach the file only once closeOutput closes the stream.
-      this.outputStream = new DataOutputStream(localBufferedOutputStream);
-      bool = true;
+      // Private mode lacks the append flag, so an existing file is replaced. Writes are buffered
+      // and fully reach the file only once closeOutput closes the stream.
+      this.outputStream = new DataOutputStream(new BufferedOutputStream(context.openFileOutput(name, Context.MODE_PRIVATE)));
+      opened = true;
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localFileNotFoundException.printStackTrace();
-      bool = false;
+      e.printStackTrace();
+      opened = false;
     }
-    return bool;
+    return opened;
   }
 }

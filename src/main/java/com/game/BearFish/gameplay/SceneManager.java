@@ -47,9 +47,9 @@ implements InputScreen
   {
     // Saves before exiting, so progress is written even though the app closes next.
     world.save();
-    CCAndroidApplication localCCAndroidApplication = (CCAndroidApplication)Engine.app;
-    if (localCCAndroidApplication != null)
-      localCCAndroidApplication.exit();
+    CCAndroidApplication app = (CCAndroidApplication)Engine.app;
+    if (app != null)
+      app.exit();
   }
 
   public final void init()
@@ -79,10 +79,10 @@ implements InputScreen
   }
 
   @Override
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     if (this.currentScreen != null)
-      return this.currentScreen.onKeyDown(paramInt, paramKeyEvent);
+      return this.currentScreen.onKeyDown(keyCode, event);
     return false;
   }
 
@@ -91,27 +91,27 @@ implements InputScreen
    * on the screen's result.
    */
   @Override
-  public final boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyUp(int keyCode, KeyEvent event)
   {
     if (this.currentScreen != null)
-      this.currentScreen.onKeyUp(paramInt, paramKeyEvent);
+      this.currentScreen.onKeyUp(keyCode, event);
     return false;
   }
 
   @Override
-  public final boolean onTouch(MotionEvent paramMotionEvent)
+  public final boolean onTouch(MotionEvent event)
   {
     if (this.currentScreen != null)
-      this.currentScreen.onTouch(paramMotionEvent);
+      this.currentScreen.onTouch(event);
     return false;
   }
 
-  public final void setState(int paramInt)
+  public final void setState(int state)
   {
     // Stored before the switch, so a value above 5 is recorded but leaves the current screen in
     // place.
-    currentState = paramInt;
-    switch (paramInt)
+    currentState = state;
+    switch (state)
     {
     default:
       return;
@@ -164,18 +164,18 @@ implements InputScreen
    * Per-frame work happens in update() without arguments, which reads the delta itself.
    */
   @Override
-  public final void update(float paramFloat)
+  public final void update(float delta)
   {
   }
 
   public final void update()
   {
     // frame time is capped to keep the simulation stable on slow frames
-    float f = FrameTimer.getDelta();
+    float delta = FrameTimer.getDelta();
     // 0.0334 s is about one frame at 30 fps. A 100 ms stall advances the game by only 33.4 ms.
-    if (f > 0.0334F)
-      f = 0.0334F;
+    if (delta > 0.0334F)
+      delta = 0.0334F;
     if (this.currentScreen != null)
-      this.currentScreen.update(f);
+      this.currentScreen.update(delta);
   }
 }

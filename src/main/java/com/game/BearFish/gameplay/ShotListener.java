@@ -11,15 +11,15 @@ implements FrameEventListener
 {
   private GameScreen owner;
 
-  ShotListener(GameScreen paramGameScreen)
+  ShotListener(GameScreen owner)
   {
-    this.owner = paramGameScreen;
+    this.owner = owner;
   }
 
   @Override
-  public final void onFrameEvent(int paramInt)
+  public final void onFrameEvent(int layer)
   {
-    if ((paramInt == 7) && (this.owner.touchTrail != null) && (GameState.phase == 4))
+    if ((layer == 7) && (this.owner.touchTrail != null) && (GameState.phase == 4))
       this.owner.touchTrail.update(FrameTimer.getDelta());
   }
 }

@@ -12,7 +12,7 @@ public final class LinearTween extends ScrollItem
   private int endB;
   private float duration;
 
-  public LinearTween(int paramEndA, int paramEndB, float paramDuration)
+  public LinearTween(int endA, int endB, float duration)
   {
     this.alpha = 0;
     this.elapsed = 0.0F;
@@ -29,17 +29,17 @@ public final class LinearTween extends ScrollItem
     this.reversed = false;
     this.startA = 0;
     this.startB = 0;
-    this.endA = paramEndA;
-    this.endB = paramEndB;
-    this.duration = paramDuration;
+    this.endA = endA;
+    this.endB = endB;
+    this.duration = duration;
   }
 
   @Override
-  public final void update(float paramFloat)
+  public final void update(float delta)
   {
     // Elapsed is clamped to duration, so f stays within 0..1. Example: end 100, duration 0.5 and
     // elapsed 0.1 give y = 20, or 80 when reversed.
-    this.elapsed = (paramFloat + this.elapsed);
+    this.elapsed = (delta + this.elapsed);
     if (this.elapsed >= this.duration)
     {
       this.elapsed = this.duration;

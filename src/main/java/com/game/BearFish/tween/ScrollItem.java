@@ -18,5 +18,5 @@ public abstract class ScrollItem
   public float scaleY;
   public float scale;
 
-  public abstract void update(float paramFloat);
+  public abstract void update(float delta);
 }

@@ -20,41 +20,41 @@ public final class TweenSequence
     this.tweens.clear();
   }
 
-  public final void update(float paramFloat)
+  public final void update(float delta)
   {
     if (true == this.playing)
     {
-      int i = this.tweens.size;
-      if (i > this.index)
+      int count = this.tweens.size;
+      if (count > this.index)
       {
-        ScrollItem localScrollItem = (ScrollItem)this.tweens.get(this.index);
-        if (localScrollItem != null)
+        ScrollItem item = (ScrollItem)this.tweens.get(this.index);
+        if (item != null)
         {
-          localScrollItem.update(paramFloat);
+          item.update(delta);
           // A finished item is rewound, and the next one plays. The listener fires only when the
           // current item is the last one, and the list is then cleared.
-          if (true == localScrollItem.finished)
+          if (true == item.finished)
           {
-            if ((this.listener != null) && (this.index >= i - 1))
+            if ((this.listener != null) && (this.index >= count - 1))
             {
               this.listener.onComplete();
               reset();
             }
-            else if (this.index < i - 1)
+            else if (this.index < count - 1)
             {
               this.index++;
             }
-            localScrollItem.elapsed = 0.0F;
-            localScrollItem.finished = false;
+            item.elapsed = 0.0F;
+            item.finished = false;
           }
         }
       }
     }
   }
 
-  public final void add(ScrollItem paramScrollItem)
+  public final void add(ScrollItem item)
   {
-    this.tweens.add(paramScrollItem);
+    this.tweens.add(item);
   }
 
   public final ScrollItem current()
