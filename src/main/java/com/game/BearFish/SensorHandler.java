@@ -19,15 +19,13 @@ public final class SensorHandler
   public SensorHandler(Context context)
   {
     this.context = context;
-    this.sensorManager = ((SensorManager)this.context.getSystemService("sensor"));
-    // Type 1 is the accelerometer; onSensorChanged checks the same value.
-    this.accelerometer = this.sensorManager.getDefaultSensor(1);
+    this.sensorManager = ((SensorManager)this.context.getSystemService(Context.SENSOR_SERVICE));
+    this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
   }
 
   public final void startListening()
   {
-    // Rate 1 is SENSOR_DELAY_GAME.
-    this.sensorManager.registerListener(this, this.accelerometer, 1);
+    this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
   }
 
   public final void stopListening()
@@ -43,7 +41,7 @@ public final class SensorHandler
   @Override
   public final void onSensorChanged(SensorEvent event)
   {
-    if (event.sensor.getType() == 1)
+    if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER)
     {
       // tilt on the x axis drives scrolling, in 16.16 fixed point
       ScrollConfig.scrollSpeed = (int)(3.0F * event.values[0] * 65536.0F);

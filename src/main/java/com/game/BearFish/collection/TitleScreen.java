@@ -223,7 +223,7 @@ public final class TitleScreen implements InputScreen {
     @Override
     public final boolean onTouch(MotionEvent e) {
         // Mode 0 tries the buttons first and scrolls only if none is pressed. The chosen mode
-        // holds until ACTION_UP (1) resets it. Always returns false.
+        // holds until ACTION_UP resets it. Always returns false.
         if (this.active) {
             switch (this.inputMode) {
                 case 1:
@@ -240,7 +240,7 @@ public final class TitleScreen implements InputScreen {
                     }
                     break;
             }
-            if (e.getAction() == 1) {
+            if (e.getAction() == MotionEvent.ACTION_UP) {
                 this.inputMode = 0;
             }
         }
@@ -254,13 +254,13 @@ public final class TitleScreen implements InputScreen {
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Back (code 4) is consumed even while inactive. When active it plays the reversed tween.
+        // Back is consumed even while inactive. When active it plays the reversed tween.
         if (!this.active) {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 return true;
             }
             return false;
-        } else if (keyCode != 4) {
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
             setActive(true);

@@ -328,9 +328,9 @@ public final class FishingScene {
     }
 
     public final void onTouch(MotionEvent event) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions keep the previous touching state.
-        if (event.getAction() == 0) touching = true;
-        if (event.getAction() == 1) touching = false;
+        // Other actions keep the previous touching state.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) touching = true;
+        if (event.getAction() == MotionEvent.ACTION_UP) touching = false;
         // Holding enters mode 1 only in direction 0 with energy left. A nonzero chainCount keeps
         // mode 1 without a touch.
         if (touching && GameState.direction == 0 && GameState.energy > 0) {

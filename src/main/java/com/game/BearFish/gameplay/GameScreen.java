@@ -574,9 +574,9 @@ public final class GameScreen implements InputScreen, ItemCallback {
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean z = false;
-        // 4 is KeyEvent.KEYCODE_BACK. The first press opens the menu and pauses; while the menu is
+        // The first press of Back opens the menu and pauses; while the menu is
         // open the key goes to the menu. The back key is always reported as handled.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!this.menuScreen.isOpen()) {
                 this.menuScreen.open(1);
 
@@ -603,9 +603,9 @@ public final class GameScreen implements InputScreen, ItemCallback {
         if (this.menuScreen.isOpen()) {
             this.menuScreen.onTouch(event);
         } else {
-            // Action 0 is ACTION_DOWN. A press accepted by g.b opens the menu, and that same press
+            // A press accepted by g.b opens the menu, and that same press
             // is not passed to the scenes.
-            if (!GameState.gameOver && event.getAction() == 0 && g.b((int) event.getX(), (int) event.getY()) && !this.menuScreen.isOpen()) {
+            if (!GameState.gameOver && event.getAction() == MotionEvent.ACTION_DOWN && g.b((int) event.getX(), (int) event.getY()) && !this.menuScreen.isOpen()) {
                 z = true;
 
                 this.menuScreen.open(1);
@@ -630,7 +630,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
                     this.touchTrail.onTouchEvent(event);
                     // A touch during the banner's slide-in or hold skips straight to the
                     // slide-out.
-                    if (event.getAction() == 0 && this.bannerPhase < 2) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN && this.bannerPhase < 2) {
                         this.bannerPhase = 2;
                     }
                 }

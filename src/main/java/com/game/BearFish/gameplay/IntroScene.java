@@ -47,11 +47,11 @@ public final class IntroScene {
     }
 
     /**
-     * Action 0 is ACTION_DOWN. Only phase 0 reacts: it jumps to phase 3 and counts one play.
+     * Only phase 0 reacts to ACTION_DOWN: it jumps to phase 3 and counts one play.
      */
     public static void onTouch(MotionEvent event) {
         // 点击跳过第一阶段，进入第二阶段
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (phase == 0) {
                 phase = 3;
                 Progress.playCount++;
@@ -164,7 +164,7 @@ public final class IntroScene {
                 if (fadeY > 17498112) {
                     fadeY -= 1.6777216E7f * delta;
                     if (fadeY <= 17498112)
-                        fadeY = android.R.animator.fade_in;
+                        fadeY = 17498112;
                 }
                 updateWave(delta);
                 Engine.graphics.drawSprite(introFrameIds[frameIndex],

@@ -187,11 +187,11 @@ public final class PlayScreen implements InputScreen {
         // Back is consumed but ignored before the panels are live, and ignored while spare is
         // nonzero. With the overlay open it is forwarded and returns false.
         if (!this.playing) {
-            if (keyCode != 4) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return false;
             }
             return true;
-        } else if (keyCode != 4) {
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
             if (GameState.spare != 0) {

@@ -90,7 +90,7 @@ public final class PageSelectScreen implements InputScreen {
 	 * 初始化缓动动画
 	 */
 	final void startSlide(boolean reversed) {
-		// Clearing active blocks touches and the key-4 exit while the slide runs.
+		// Clearing active blocks touches and the Back exit while the slide runs.
 		this.active = false;
 		this.slide.reversed = reversed;
 		this.animator.add(this.slide);
@@ -330,7 +330,7 @@ public final class PageSelectScreen implements InputScreen {
 
 	@Override
 	public final boolean onTouch(MotionEvent event) {
-		// Focus works as on the stage screen, and an event whose action is 1 always drops focus.
+		// Focus works as on the stage screen, and ACTION_UP always drops focus.
 		if (active) {
 			if (focus < 0) {
 				int i = 0;
@@ -349,7 +349,7 @@ public final class PageSelectScreen implements InputScreen {
 					focus = -1;
 				}
 			}
-			if (event.getAction() == 1) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				focus = -1;
 			}
 		}
@@ -363,12 +363,12 @@ public final class PageSelectScreen implements InputScreen {
 
 	@Override
 	public final boolean onKeyUp(int keyCode, KeyEvent event) {
-		// While inactive, key 4 is taken without doing anything. While active, it sets state 6,
+		// While inactive, Back is taken without doing anything. While active, it sets state 6,
 		// turns input off and fades.
 		if (!active) {
-			return keyCode == 4;
+			return keyCode == KeyEvent.KEYCODE_BACK;
 		}
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			state = 6;
 			active = false;
 			b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeOutToWhite, 1, 0.2f);

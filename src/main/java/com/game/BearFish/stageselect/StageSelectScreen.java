@@ -170,9 +170,9 @@ public final class StageSelectScreen implements InputScreen {
 
 	@Override
 	public final boolean onKeyUp(int keyCode, KeyEvent event) {
-		// Key code 4 starts the same closing slide as item 1. Phase 1 means onComplete skips the
+		// Back starts the same closing slide as item 1. Phase 1 means onComplete skips the
 		// fade.
-		if (this.inputEnabled && keyCode == 4) {
+		if (this.inputEnabled && keyCode == KeyEvent.KEYCODE_BACK) {
 			this.phase = 1;
 			startSlide(true);
 			b_2.e.k();
