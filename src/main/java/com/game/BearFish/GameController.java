@@ -77,7 +77,7 @@ implements AppListener
   {
     // MoreGamesLauncher sets this flag when it pauses ads. Ads resume once, on the first frame
     // after that.
-    if ((true == moreGamesShown) && (adManager != null))
+    if (moreGamesShown && adManager != null)
     {
       adManager.resume();
       moreGamesShown = false;

@@ -48,7 +48,7 @@ public final class SensorHandler
       // Pause forces zero, then the clamp keeps the value within ±16.0 (1048576 = 16 << 16).
       // Example: values[0] = 2.0 gives 3*2*65536 = 393216, or 6.0. The cap is reached from about
       // 5.33.
-      if (true == GameState.pauseRequested)
+      if (GameState.pauseRequested)
         ScrollConfig.scrollSpeed = 0;
       if (ScrollConfig.scrollSpeed > 1048576)
         ScrollConfig.scrollSpeed = 1048576;

@@ -26,7 +26,7 @@ public final class ComboGauge
 	{
 		// Reset the gauge
 		done = false;
-		for (int i = 0; i < segmentCount; i++) segmentFill[i] = (float)0;
+		for (int i = 0; i < segmentCount; i++) segmentFill[i] = 0f;
 	}
 	
 	// Sets the scale of the combo gauge
@@ -36,13 +36,13 @@ public final class ComboGauge
 	public final void render(int posX, int posY)
 	{
 		// Render the combo gauge background
-		b_2.f.a(343, posX, posY, 6, (float)1, (float)1, (float)1, (float)1, (float)1, (float)1, scale, false, false);
+		b_2.f.a(343, posX, posY, 6, 1f, 1f, 1f, 1f, 1f, 1f, scale, false, false);
 		
 		// Render each of the segments
 		for (int i = 0; i < segmentCount; i++)
 		{
 			// Render the fill overlay
-			b_2.f.a(346, posX, posY, 5, (float)1, (float)1, (float)1, (float)1, MULTIPLIERS[i], segmentFill[i], THRESHOLDS[i], false, false);
+			b_2.f.a(346, posX, posY, 5, 1f, 1f, 1f, 1f, MULTIPLIERS[i], segmentFill[i], THRESHOLDS[i], false, false);
 		}
 		
 		// Fill the next segment
@@ -50,13 +50,13 @@ public final class ComboGauge
 		{
 			// Each render adds 1.5 to the first segment below 3, so every segment needs two calls
 			// and all nine need 18.
-			if (segmentFill[i] < (float)3)
+			if (segmentFill[i] < 3f)
 			{
 				// Fill the segment
-				segmentFill[i] += (float)1.5;
+				segmentFill[i] += 1.5f;
 				// Only the ninth segment (index 8) reaching 3 sets done, and only reset clears it
 				// again.
-				if (segmentFill[i] >= (float)3 && i == 8) done = true;
+				if (segmentFill[i] >= 3f && i == 8) done = true;
 				break;
 			}
 		}

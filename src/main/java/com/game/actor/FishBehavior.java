@@ -154,14 +154,14 @@ public final class FishBehavior implements FrameHandler {
 	 */
 	private final void updateHitPoly(final int px, final int py, final SpriteFrame bounds) {
 		if (bounds != null) {
-			if (state.flipX == false) {
+			if (!state.flipX) {
 				hitPoly[0] = px - leftOffset;
 			} else {
 				hitPoly[0] = px - rightOffset;
 			}
 			hitPoly[1] = py - topOffset;
 
-			if (state.flipX == false) {
+			if (!state.flipX) {
 				hitPoly[2] = px + rightOffset;
 			} else {
 				hitPoly[2] = px + leftOffset;
@@ -446,7 +446,7 @@ public final class FishBehavior implements FrameHandler {
 		// Horizontal speed scales with screen width against 320. At 640 px wide it is 60 to 440,
 		// and stage 29 always gets 440 moving right.
 		final float w = Engine.graphics.getWidth() / 320.0f;
-		if (FastMath.randomBoolean() == true) {
+		if (FastMath.randomBoolean()) {
 
 			if (id != 29) {
 				state.flipX = true;
@@ -502,7 +502,7 @@ public final class FishBehavior implements FrameHandler {
 		// Rotation is converted to radians. This piece adds pi when not flipped and the second
 		// piece adds pi when flipped, so the two halves fly in opposite directions along the body.
 		directionY = state.rotation / 180.0f * 3.1415927f;
-		if (state.flipX == false) {
+		if (!state.flipX) {
 			directionY += 3.1415927f;
 		}
 		directionX = FastMath.cos(directionY) * grade;
@@ -522,7 +522,7 @@ public final class FishBehavior implements FrameHandler {
 		// the second piece goes to the first inactive actor
 		while (j < length) {
 			object = actorArray[j];
-			if (object.active == false) {
+			if (!object.active) {
 				final int px = state.posX >> 16;
 				final int py = state.posY >> 16;
 				final int accelY = state.accelY;

@@ -72,7 +72,7 @@ public final class LaunchEffect implements FrameHandler
 		this.target.start(posX, posY);
 		this.target.alpha = 1;
 		this.target.rotation = f.a(0, 360);
-		this.target.scaleX = f.b((float)1, (float)1.2);
+		this.target.scaleX = f.b(1f, 1.2f);
 		// Y copies X so the sprite always scales uniformly.
 		this.target.scaleY = this.target.scaleX;
 	}

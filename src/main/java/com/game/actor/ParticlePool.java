@@ -30,7 +30,7 @@ public final class ParticlePool
 		for (a particle : b_2.g.c())
 		{
 			// Update the particle if it's active
-			if (particle.c() == false) particle.b();
+			if (!particle.c()) particle.b();
 		}
 	}
 	
@@ -41,7 +41,7 @@ public final class ParticlePool
 		for (a particle : b_2.g.c())
 		{
 			// Configure and initialize the particle
-			if (particle.c() == true)
+			if (particle.c())
 			{
 				// particleType indexes pool, so it must be 0 or 1.
 				particle.a(pool[particleType]);

@@ -49,12 +49,12 @@ public final class ShockwaveEffect implements FrameHandler
 		}
 		
 		// Fade the actor out over time
-		target.colorD -= (float)2 * deltaTime;
+		target.colorD -= 2f * deltaTime;
 		// Clamping to exactly 0 lets the equality test below succeed.
-		if (target.colorD < (float)0) target.colorD = (float)0;
+		if (target.colorD < 0f) target.colorD = 0f;
 		
 		// Expand the shockwave
-		if (active == true)
+		if (active)
 		{
 			
 			// Render eight shockwaves in each diagonal direction
@@ -62,40 +62,40 @@ public final class ShockwaveEffect implements FrameHandler
 			{
 				// Eight copies sit 45 degrees apart. radius is 16.16 fixed point, so offsets are
 				// shifted right 16 bits before adding the pixel position.
-				int offsetX = (int)((double)radius * Math.cos((double)(i * 45) / 180.0 * Math.PI));
-				int offsetY = (int)((double)radius * Math.sin((double)(i * 45) / 180.0 * Math.PI));
-				b_2.f.a(325, (offsetX >> 16) + (target.posX >> 16), (offsetY >> 16) + (target.posY >> 16), 6, (float)1, (float)1, (float)1, alpha, pulseSize, pulseSize, (float)0, false, false);
+				int offsetX = (int)(radius * Math.cos(i * 45 / 180.0 * Math.PI));
+				int offsetY = (int)(radius * Math.sin(i * 45 / 180.0 * Math.PI));
+				b_2.f.a(325, (offsetX >> 16) + (target.posX >> 16), (offsetY >> 16) + (target.posY >> 16), 6, 1f, 1f, 1f, alpha, pulseSize, pulseSize, 0f, false, false);
 			}
 			
 			// Accelerate the shockwave as it expands
 			expandSpeed += 0x80000;
-			radius += (float)expandSpeed * deltaTime;
+			radius += expandSpeed * deltaTime;
 			
 			// Pulse the shockwave sprite over time
-			pulseSize += (float)2.5 * deltaTime;
+			pulseSize += 2.5f * deltaTime;
 			
 			// Begin fading out the effect
 			if (fadeTimer > 0x8000)
 			{
 				// Fade out the shockwave
-				alpha -= (float)1.5 * deltaTime;
-				if (alpha < (float)0) alpha = (float)0;	
+				alpha -= 1.5f * deltaTime;
+				if (alpha < 0f) alpha = 0f;	
 			}
-			else fadeTimer += (float)65536 * deltaTime;
+			else fadeTimer += 65536f * deltaTime;
 		}
 		
 		// Determine if we should detach the effect
 		boolean detach = false;
 		// Detaches only once the actor colour is gone and, if the ring was started, its alpha is
 		// also 0.
-		if (target.colorD == (float)0)
+		if (target.colorD == 0f)
 		{
-			if (active == false) detach = true;
-			else if (alpha == (float)0) detach = true;
+			if (!active) detach = true;
+			else if (alpha == 0f) detach = true;
 		}
 		
 		// Detach the effect
-		if (detach == true) target.detach();
+		if (detach) target.detach();
 		
 	}
 
@@ -114,7 +114,7 @@ public final class ShockwaveEffect implements FrameHandler
 		for (Actor actor : actors)
 		{
 			// Takes the first inactive actor. If none is found, target keeps its previous value.
-			if (actor.active == false)
+			if (!actor.active)
 			{
 				// Configure the effect
 				target = actor;
@@ -138,7 +138,7 @@ public final class ShockwaveEffect implements FrameHandler
 		// Activate the shockwave effect
 		active = true;
 		alpha = 1;
-		pulseSize = (float)0;
+		pulseSize = 0f;
 		radius = 0;
 		expandSpeed = 0x120000;
 		fadeTimer = 0;

@@ -22,11 +22,11 @@ public final class TouchTrail
 	private com.rabbit.gbd.graphics.c.f renderer;
 	private float vertices[];
 	private e_2[] colors;
-	private final float lineWidth = (float)14;
-	private final float minSegment = (float)2;
+	private final float lineWidth = 14f;
+	private final float minSegment = 2f;
 	private ParticlePool listener;
-	private float uvOffset = (float)0;
-	private float accumulator = (float)0;
+	private float uvOffset = 0f;
+	private float accumulator = 0f;
 	private boolean skipUpdate = false;
 	private boolean touching = false;
 	private com.rabbit.gbd.a.a activeParticle;
@@ -48,7 +48,7 @@ public final class TouchTrail
 		renderer = new com.rabbit.gbd.graphics.c.f();
 		vertices = new float[8];
 		colors = new e_2[4];
-		for (int i = 0; i < colors.length; i++) colors[i] = new e_2((float)1, (float)1, (float)1, 1.0f);
+		for (int i = 0; i < colors.length; i++) colors[i] = new e_2(1f, 1f, 1f, 1.0f);
 		
 		
 	}
@@ -93,11 +93,11 @@ public final class TouchTrail
 		colors[0].c = color.c - segmentIndex * aStep;
 		colors[0].d = color.d - segmentIndex * aStep;
 		colors[0].e = color.e - segmentIndex * aStep;
-		colors[0].f = (float)1;
+		colors[0].f = 1f;
 		colors[1].c = color.c - (segmentIndex + 1) * aStep;
 		colors[1].d = color.d - (segmentIndex + 1) * aStep;
 		colors[1].e = color.e - (segmentIndex + 1) * aStep;
-		colors[1].f = (float)1;
+		colors[1].f = 1f;
 		colors[2].a(colors[1]);
 		colors[3].a(colors[0]);
 		
@@ -142,7 +142,7 @@ public final class TouchTrail
 			// Update the segment corners
 			float minX = -(widthRatio * i) - fadeDelta;
 			float maxX = widthRatio * i + fadeDelta;
-			if (leftSegment == false)
+			if (!leftSegment)
 			{
 				vertices[0] = offsetX(points[i].a, rotation, minX);
 				vertices[1] = offsetY(points[i].b, rotation, minX);
@@ -192,10 +192,10 @@ public final class TouchTrail
 		{
 			
 			// Interpolate control points onto a fixed timestep accumulator
-			float timeStep = (float)0.0167;
+			float timeStep = 0.0167f;
 			// A touch event since the last update sets skipUpdate, so points age only on frames
 			// without new input.
-			if (skipUpdate == false && pointCount > 1)
+			if (!skipUpdate && pointCount > 1)
 			{
 				accumulator += deltaTime;
 				int tickCount = 0;
@@ -231,22 +231,22 @@ public final class TouchTrail
 				e_2 color;
 				
 				// Render the colored outer line
-				float ratio = ((float)pointCount / (float)maxPoints) * (float)0.6;
+				float ratio = ((float)pointCount / maxPoints) * 0.6f;
 				if (ratio < 0.01) ratio = 0.01f;
-				aStep = (float)1 / (float)pointCount * (float)0.002;
+				aStep = 1f / pointCount * 0.002f;
 				// Progress.colorIndex must be 0 to 5.
 				color = new e_2(COLORS_R[Progress.colorIndex], COLORS_G[Progress.colorIndex], COLORS_B[Progress.colorIndex], 1.0f);
 				drawTrail(ratio, color, aStep, 1);
 	
 				// Render the white inner line
-				ratio = ((float)pointCount / (float)maxPoints) * (float)0.3;
-				aStep = (float)1 / pointCount * (float)0.02;
+				ratio = ((float)pointCount / maxPoints) * 0.3f;
+				aStep = 1f / pointCount * 0.02f;
 				// The inner pass reuses the same colour object set to light grey, at half the
 				// width ratio and ten times the fade step.
-				color.c = (float)0.9;
-				color.d = (float)0.9;
-				color.e = (float)0.9;
-				color.f = (float)1;
+				color.c = 0.9f;
+				color.d = 0.9f;
+				color.e = 0.9f;
+				color.f = 1f;
 				drawTrail(ratio, color, aStep, 0);
 				
 			}
@@ -307,7 +307,7 @@ public final class TouchTrail
 					if (segmentCount > 4) segmentCount = 3;
 					
 					// Interpolate onto the next segment
-					float step = (float)1 / (float)segmentCount;
+					float step = 1f / segmentCount;
 					a_2 p1 = points[pointCount - 1];
 					a_2 p2 = new a_2(newX, newY);
 					float deltaX = p2.a - p1.a;
@@ -369,7 +369,7 @@ public final class TouchTrail
 	/**
 	 * After release, only 60% of the points are reported, for example 10 becomes 6.
 	 */
-	public final int getVisiblePointCount() { return touching ? pointCount : (int)((float)pointCount * 0.60f); }
+	public final int getVisiblePointCount() { return touching ? pointCount : (int)(pointCount * 0.60f); }
 	public final boolean isTouching() { return touching; }
 	public final void release() 
 	{

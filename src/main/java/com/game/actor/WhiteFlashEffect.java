@@ -45,15 +45,15 @@ public final class WhiteFlashEffect implements FrameHandler
 				if (target.isFinished())
 				{
 					target.setFrame(1, 0);
-					target.scaleX = (float)1;
-					target.scaleY = (float)1;
+					target.scaleX = 1f;
+					target.scaleY = 1f;
 					
 					// Reset the gauge
 					GameScreen.comboGauge.reset();
 					
 					// Reset the state of the effect
 					finished = false;
-					scale = (float)0;
+					scale = 0f;
 					phase = 0;
 					phaseTime = 0;
 				}
@@ -69,12 +69,12 @@ public final class WhiteFlashEffect implements FrameHandler
 				GameScreen.comboGauge.render(originX, originY);
 				
 				// Once the gauge is full, fade out to white
-				if (finished == false && GameScreen.comboGauge.isDone())
+				if (!finished && GameScreen.comboGauge.isDone())
 				{
 					// This latches so the fade is requested once per run, even though isDone stays
 					// true on every later frame.
 					finished = true;
-					b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeOutToWhite, 0, (float)1.5);
+					b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeOutToWhite, 0, 1.5f);
 				}
 				break;
 			}
@@ -90,14 +90,14 @@ public final class WhiteFlashEffect implements FrameHandler
 			case 0:
 			{
 				// Pulse the size of the flash effect outward
-				if (scale < (float)1.3) scale += (float)6 * deltaTime;
+				if (scale < 1.3f) scale += 6f * deltaTime;
 				else phase++;
 				break;
 			}
 			case 1:
 			{
 				// Wait a little bit
-				phaseTime += (float)65536 * deltaTime;
+				phaseTime += 65536f * deltaTime;
 				if (phaseTime > 4096) phase++;
 				break;
 			}
@@ -105,20 +105,20 @@ public final class WhiteFlashEffect implements FrameHandler
 			case 2:
 			{
 				// Pulse the size of the flash effect inward
-				if (scale > (float)1) scale -= (float)5 * deltaTime;
+				if (scale > 1f) scale -= 5f * deltaTime;
 				
 				// Check if we've finished pulsing
-				if (scale <= (float)1)
+				if (scale <= 1f)
 				{
 					// Snap the size to the original dimensions
-					scale = (float)1;
+					scale = 1f;
 				}
 				break;
 			}
 		}
 		
 		// Render the scene
-		b_2.f.a(404, posX, posY, 6, (float)1, (float)1, (float)1, (float)1, scale, scale, (float)1, false, false);
+		b_2.f.a(404, posX, posY, 6, 1f, 1f, 1f, 1f, scale, scale, 1f, false, false);
 		
 	}
 
@@ -138,7 +138,7 @@ public final class WhiteFlashEffect implements FrameHandler
 		{
 			// Takes the first inactive actor. If none is found, nothing is configured and target
 			// keeps its previous value.
-			if (actor.active == false)
+			if (!actor.active)
 			{
 				// Configure the flash effect
 				target = actor;

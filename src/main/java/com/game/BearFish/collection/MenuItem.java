@@ -10,8 +10,8 @@ final class MenuItem {
     private TitleScreen screen;
     public boolean visible;
 
-    public MenuItem(TitleScreen screen2) {
-        this.screen = screen2;
+    public MenuItem(TitleScreen screen) {
+        this.screen = screen;
         this.visible = false;
         this.offsetX = 0;
         this.offsetY = 0;

@@ -8,8 +8,8 @@ import com.rabbit.gbd.b_2;
 final class TitleListener implements TweenListener, SelectListener, com.rabbit.gbd.graphics.b.a {
     private TitleScreen screen;
 
-    TitleListener(TitleScreen screen2) {
-        this.screen = screen2;
+    TitleListener(TitleScreen screen) {
+        this.screen = screen;
     }
 
     /**

@@ -126,8 +126,8 @@ public final class TitleScreen implements InputScreen {
                 int h = (int) region.j();
                 // Fits the icon into a 200x76 box and only ever shrinks it. 400x50 gives ws 0.5
                 // and hs 1.52, so scale 0.5. 100x50 gives both above 1, so scale 1.
-                float ws = 200.0f / ((float) w);
-                float hs = 76.0f / ((float) h);
+                float ws = 200.0f / w;
+                float hs = 76.0f / h;
                 if (ws <= 1.0f || hs <= 1.0f) {
                     if (hs < ws) {
                         this.slots[i4].scale = hs;

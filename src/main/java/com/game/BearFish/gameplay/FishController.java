@@ -88,9 +88,9 @@ public final class FishController implements FrameHandler {
                 if (swimTime > 0.08) {
                     swimTime = 0.0f;
                     if (fish.flipX) {
-                        fish.rotation = (float)MathUtils.random(310, 350);
+                        fish.rotation = MathUtils.random(310, 350);
                     } else {
-                        fish.rotation = (float)MathUtils.random(10, 50);
+                        fish.rotation = MathUtils.random(10, 50);
                     }
                 }
                 break;

@@ -127,7 +127,7 @@ public final class FishingScene {
         }
         // Scaled in float and truncated, e.g. 10 << 16 = 655360, × 1.869 = 1224867.84, giving
         // 1224867. Float keeps 24 mantissa bits, so large values lose low bits.
-        GameState.chainCount = (int)((ValueTables.bonusLevels[Progress.bonusLevel] << 16) * (float)1.869);
+        GameState.chainCount = (int)((ValueTables.bonusLevels[Progress.bonusLevel] << 16) * 1.869f);
         fishActive = false;
         spawnTimer = 0;
         spawnDelay = 0;

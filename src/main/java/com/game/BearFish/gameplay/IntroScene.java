@@ -69,7 +69,7 @@ public final class IntroScene {
             if (GameState.speedScale > 0.0f) {
                 if (bounced == 0) {
                     GameState.speedScale += 2.0f * delta;
-                    if ((double) GameState.speedScale > 1.3)
+                    if (GameState.speedScale > 1.3)
                         bounced = 1;
                 } else {
                     GameState.speedScale -= 3.0f * delta;

@@ -11,8 +11,8 @@ import com.rabbit.gbd.b_2;
 final class DialogListener implements SelectListener {
     private PlayScreen screen;
 
-    DialogListener(PlayScreen screen2) {
-        this.screen = screen2;
+    DialogListener(PlayScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.rabbit.gbd.b_2;
 final class PlayListener implements TweenListener, SelectListener, com.rabbit.gbd.graphics.b.a {
     private PlayScreen screen;
 
-    PlayListener(PlayScreen screen2) {
-        this.screen = screen2;
+    PlayListener(PlayScreen screen) {
+        this.screen = screen;
     }
 
     /**

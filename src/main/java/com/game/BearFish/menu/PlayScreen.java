@@ -97,7 +97,7 @@ public final class PlayScreen implements InputScreen {
         if (this.playing && !this.overlay.isOpen()) {
             // Advances 0.2 per second only while panels are live and the overlay is closed, so the
             // swing freezes otherwise.
-            this.elapsed = (float) (((double) this.elapsed) + (0.2d * ((double) dt)));
+            this.elapsed = (float) (this.elapsed + 0.2d * dt);
             this.panels[0].angle = Math.abs(f.a(this.elapsed * 3.1415927f) * 10.0f);
         }
         this.scroller.update(dt);

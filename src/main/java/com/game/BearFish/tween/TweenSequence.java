@@ -22,7 +22,7 @@ public final class TweenSequence
 
   public final void update(float delta)
   {
-    if (true == this.playing)
+    if (this.playing)
     {
       int count = this.tweens.size;
       if (count > this.index)
@@ -33,7 +33,7 @@ public final class TweenSequence
           item.update(delta);
           // A finished item is rewound, and the next one plays. The listener fires only when the
           // current item is the last one, and the list is then cleared.
-          if (true == item.finished)
+          if (item.finished)
           {
             if ((this.listener != null) && (this.index >= count - 1))
             {

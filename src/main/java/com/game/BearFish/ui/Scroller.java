@@ -84,7 +84,7 @@ public final class Scroller {
 				}
 				// percent runs from 0 at the limit to pi/2 at the range edge; 25 px into a 50 px
 				// margin gives pi/4.
-				percent = (float) (sx - (minX - marginX)) * 1.5707964f
+				percent = (sx - (minX - marginX)) * 1.5707964f
 						/ marginX;
 
 				if (velocityX < 0) {
@@ -107,7 +107,7 @@ public final class Scroller {
 						scrollX = (maxX + marginX) << 16;
 						sx = maxX + marginX;
 					}
-					percent = (float) (maxX + marginX - sx)
+					percent = (maxX + marginX - sx)
 							* 1.5707964f / marginX;
 
 					if (velocityX > 0) {
@@ -157,7 +157,7 @@ public final class Scroller {
 					scrollY = (maxY - marginY) << 16;
 					sx = maxY - marginY;
 				}
-				percent = (float) (sx - (maxY - marginY)) * 1.5707964f
+				percent = (sx - (maxY - marginY)) * 1.5707964f
 						/ marginY;
 
 				if (velocityY < 0) {
@@ -180,7 +180,7 @@ public final class Scroller {
 						scrollY = (minY + marginY) << 16;
 						sx = minY + marginY;
 					}
-					percent = (float) (minY + marginY - sx)
+					percent = (minY + marginY - sx)
 							* 1.5707964f / marginY;
 
 					if (velocityY > 0) {
