@@ -67,14 +67,14 @@ public final class FishController implements FrameHandler {
                 fish.alpha = 3;
                 fish.flipX = false;
                 // Turns only once the fish is past the bound by the sprite's right extent.
-                if (fish.posX >> 0x10 < LevelData.levelBounds[fish.state][0] - SpriteSheet.rightExtent(fish.frameId)) {
+                if (fish.posX >> 0x10 < LevelData.swimBounds[fish.state][0] - SpriteSheet.rightExtent(fish.frameId)) {
                     fish.setFrame(1, 0);
                 }
                 break;
             case 1:
                 fish.alpha = 3;
                 fish.flipX = true;
-                if (fish.posX >> 0x10 > LevelData.levelBounds[fish.state][1] + SpriteSheet.rightExtent(fish.frameId)) {
+                if (fish.posX >> 0x10 > LevelData.swimBounds[fish.state][1] + SpriteSheet.rightExtent(fish.frameId)) {
                     fish.setFrame(0, 0);
                 }
                 break;

@@ -505,7 +505,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
 
         if (i < this.maxSprites) {
             this.sprites[i].reset();
-            this.sprites[i].start(f.a(LevelData.levelBounds[this.fishType][0], LevelData.levelBounds[this.fishType][1]), y);
+            this.sprites[i].start(f.a(LevelData.swimBounds[this.fishType][0], LevelData.swimBounds[this.fishType][1]), y);
             this.sprites[i].frames = FrameTable.frameData[this.fishType];
             this.sprites[i].frameTable = RotationTables.allAngleSets[this.fishType];
             this.sprites[i].effect = this.spriteHandlers[i];
@@ -555,7 +555,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
             this.effects[b].reset();
             this.effects[b].start(x, y);
             this.effects[b].frames = RowTable.rows;
-            this.effects[b].frameTable = LevelData2.levelLayout;
+            this.effects[b].frameTable = LevelData.bubbleFrameTable;
             this.effects[b].effect = this.effectRenderers[b];
             this.effects[b].alpha = 2;
         }
