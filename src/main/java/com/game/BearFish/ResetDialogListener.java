@@ -37,7 +37,7 @@ final class ResetDialogListener
     // 29 matches the array allocated in SceneManager.init.
     for (int i = 0; i < 29; i++)
       Progress.unlocked[i] = false;
-    SceneManager.world.applyUpgrades();
-    SceneManager.world.save();
+    SceneManager.saveManager.applyUpgrades();
+    SceneManager.saveManager.save();
   }
 }

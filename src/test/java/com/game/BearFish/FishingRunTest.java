@@ -91,7 +91,7 @@ public class FishingRunTest
   /** A field of GameScreen, such as its actor pools: sprites (fish of the run) or caughtItems (catch stage). */
   private static Object screenField(String name) throws Exception
   {
-    Field screen = SceneManager.class.getDeclaredField("shopScreen");
+    Field screen = SceneManager.class.getDeclaredField("gameScreen");
     screen.setAccessible(true);
     Object gameScreen = screen.get(GameController.sceneManager);
     Field field = gameScreen.getClass().getDeclaredField(name);

@@ -203,7 +203,7 @@ public class MenuAndProgressTest
     openSettings();
     game.tap(200, 230);
     setProgress();
-    SceneManager.world.applyUpgrades();
+    SceneManager.saveManager.applyUpgrades();
     byte[] before = saved();
     game.tap(162, 288);
     assertTrue(ShadowDialog.getLatestDialog().isShowing());

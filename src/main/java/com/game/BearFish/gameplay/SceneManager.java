@@ -13,25 +13,25 @@ import com.rabbit.gbd.application.CCAndroidApplication;
 import com.rabbit.gbd.utils.FrameTimer;
 
 /**
- * Owns the screens and routes updates and input to the active one. world is the shared save
+ * Owns the screens and routes updates and input to the active one. saveManager is the shared save
  * manager.
  */
 public final class SceneManager
 implements InputScreen
 {
-  public static SaveManager world;
+  public static SaveManager saveManager;
   /**
    * Static and reset by the constructor. getState reports the last value passed to setState, even
    * one with no screen.
    */
   private static int currentState = 0;
   private InputScreen currentScreen = null;
-  private GameScreen shopScreen;
-  private LoadingScreen titleScreen;
-  private PageSelectScreen optionsScreen;
+  private GameScreen gameScreen;
+  private LoadingScreen loadingScreen;
+  private PageSelectScreen resultsScreen;
   private PlayScreen playScreen;
-  private TitleScreen helpScreen;
-  private UpgradeScreen scoreScreen;
+  private TitleScreen collectionScreen;
+  private UpgradeScreen upgradeScreen;
 
   public SceneManager()
   {
@@ -43,10 +43,10 @@ implements InputScreen
     return currentState;
   }
 
-  public static void disposeWorld()
+  public static void saveAndExit()
   {
     // Saves before exiting, so progress is written even though the app closes next.
-    world.save();
+    saveManager.save();
     CCAndroidApplication app = (CCAndroidApplication)Engine.app;
     if (app != null)
       app.exit();
@@ -55,16 +55,16 @@ implements InputScreen
   public final void init()
   {
     this.playScreen = new PlayScreen();
-    this.optionsScreen = new PageSelectScreen();
-    this.helpScreen = new TitleScreen();
-    this.scoreScreen = new UpgradeScreen();
-    this.shopScreen = new GameScreen();
-    world = new SaveManager();
-    this.titleScreen = new LoadingScreen();
-    // Allocated before world.load. Its size of 29 matches LevelData and the reset loop.
+    this.resultsScreen = new PageSelectScreen();
+    this.collectionScreen = new TitleScreen();
+    this.upgradeScreen = new UpgradeScreen();
+    this.gameScreen = new GameScreen();
+    saveManager = new SaveManager();
+    this.loadingScreen = new LoadingScreen();
+    // Allocated before saveManager.load. Its size of 29 matches LevelData and the reset loop.
     Progress.unlocked = new boolean[29];
-    this.shopScreen.initialize();
-    world.load();
+    this.gameScreen.initialize();
+    saveManager.load();
     // Only 1 enables; any other stored value disables.
     if (Progress.musicEnabled == 1)
       Engine.audio.setMusicEnabled(true);
@@ -116,8 +116,8 @@ implements InputScreen
     default:
       return;
     case 0:
-      this.titleScreen.reset();
-      this.currentScreen = this.titleScreen;
+      this.loadingScreen.reset();
+      this.currentScreen = this.loadingScreen;
       return;
     case 1:
       Engine.audio.stopMusic();
@@ -131,24 +131,24 @@ implements InputScreen
       Engine.audio.stopMusic();
       Engine.audio.stopSounds();
       GameController.adManager.setVisible(false);
-      this.shopScreen.startGame();
-      this.currentScreen = this.shopScreen;
+      this.gameScreen.startGame();
+      this.currentScreen = this.gameScreen;
       return;
     case 3:
       Engine.audio.stopMusic();
       Engine.audio.stopSounds();
-      // Progress is saved before the options screen opens.
-      world.save();
+      // Progress is saved before the results screen opens.
+      saveManager.save();
       GameController.adManager.setVisible(true);
-      this.optionsScreen.open(GameState.caughtTypes, GameState.caughtTypeCount);
-      this.currentScreen = this.optionsScreen;
+      this.resultsScreen.open(GameState.caughtTypes, GameState.caughtTypeCount);
+      this.currentScreen = this.resultsScreen;
       return;
     case 4:
       Engine.audio.stopMusic();
       Engine.audio.stopSounds();
       GameController.adManager.setVisible(true);
-      this.helpScreen.enter();
-      this.currentScreen = this.helpScreen;
+      this.collectionScreen.enter();
+      this.currentScreen = this.collectionScreen;
       return;
     // Case 5 falls out of the switch into the code below; every other case returns first.
     case 5:
@@ -156,8 +156,8 @@ implements InputScreen
     Engine.audio.stopMusic();
     Engine.audio.stopSounds();
     GameController.adManager.setVisible(true);
-    this.scoreScreen.onEnter();
-    this.currentScreen = this.scoreScreen;
+    this.upgradeScreen.onEnter();
+    this.currentScreen = this.upgradeScreen;
   }
 
   /**

@@ -171,7 +171,7 @@ public final class PlayScreen implements InputScreen {
     }
 
     /**
-     * State 0 (Play) moves to scene 2; any other state disposes the world.
+     * State 0 (Play) moves to scene 2; any other state saves and exits.
      */
     public final void exit() {
         if (this.state == 0) {
@@ -179,7 +179,7 @@ public final class PlayScreen implements InputScreen {
             GameController.sceneManager.setState(2);
             return;
         }
-        SceneManager.disposeWorld();
+        SceneManager.saveAndExit();
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class PlayScreen implements InputScreen {
             if (!this.overlay.isOpen()) {
                 this.state = 255;
                 this.playing = false;
-                SceneManager.disposeWorld();
+                SceneManager.saveAndExit();
                 return true;
             }
             this.overlay.onKeyUp(keyCode, event);

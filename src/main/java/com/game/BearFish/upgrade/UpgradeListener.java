@@ -177,7 +177,7 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 			}
 			this.screen.setPanel(true, true);
 			// Called after the level changes so the new level takes effect.
-			SceneManager.world.applyUpgrades();
+			SceneManager.saveManager.applyUpgrades();
 			Engine.sound.play(1, 6);
 			break;
 		case 2:
