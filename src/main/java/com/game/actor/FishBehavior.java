@@ -177,7 +177,7 @@ public final class FishBehavior implements FrameHandler {
 	}
 
 	/**
-	 * Sets the edge offsets used by updateHitPoly. tintR and tintG hold half the frame width and
+	 * Sets the edge offsets used by updateHitPoly. pivotX and pivotY hold half the frame width and
 	 * height. A missing frame gives a zero box.
 	 */
 	private void refreshBounds() {
@@ -185,12 +185,12 @@ public final class FishBehavior implements FrameHandler {
 		final SpriteFrame bounds = FrameCache.get(state.frames[0][0]);
 
 		if (bounds != null) {
-			state.useCustomTint = true;
-			state.tintR = (int) bounds.getWidth() >> 1;
-			state.tintG = (int) bounds.getHeight() >> 1;
+			state.useCustomPivot = true;
+			state.pivotX = (int) bounds.getWidth() >> 1;
+			state.pivotY = (int) bounds.getHeight() >> 1;
 
-			x = (int) bounds.getPivotX() - state.tintR;
-			y = (int) bounds.getPivotY() - state.tintG;
+			x = (int) bounds.getPivotX() - state.pivotX;
+			y = (int) bounds.getPivotY() - state.pivotY;
 
 			leftOffset = x + bounds.getLeft();
 			rightOffset = bounds.getRight() - x;
@@ -323,7 +323,7 @@ public final class FishBehavior implements FrameHandler {
 				// a cut piece shows the full frame, otherwise only its right half
 				final int hw = cutting ? (int) bounds.getSrcX()
 						: ((int) bounds.getWidth() >> 1) + (int) bounds.getSrcX();
-				Engine.renderer.drawSprite(fid, state.posX >> 16, state.posY >> 16, state.alpha, hw,
+				Engine.renderer.drawSprite(fid, state.posX >> 16, state.posY >> 16, state.layer, hw,
 						(int) bounds.getSrcY(), (int) bounds.getWidth() >> 1, bounds.getHeight(), state.colorA,
 						state.colorB, state.colorC, state.colorD, state.scaleX, state.scaleY, state.rotation,
 						state.flipX, state.flipY);
@@ -441,7 +441,7 @@ public final class FishBehavior implements FrameHandler {
 				bottomOffset = bounds.getBottom();
 			}
 		}
-		state.alpha = 6;
+		state.layer = 6;
 		state.flags |= 0x3000;
 		// Horizontal speed scales with screen width against 320. At 640 px wide it is 60 to 440,
 		// and stage 29 always gets 440 moving right.
@@ -486,7 +486,7 @@ public final class FishBehavior implements FrameHandler {
 		} else {
 			timer = 320.0f;
 		}
-		state.alpha = 2;
+		state.layer = 2;
 	}
 
 	public final void split(final Actor[] actorArray, final FishBehavior[] behavior) {
@@ -541,7 +541,7 @@ public final class FishBehavior implements FrameHandler {
 				behavior[i].state.effect = behavior[i];
 				behavior[i].state.start(px, py);
 				behavior[i].refreshBounds();
-				behavior[i].state.alpha = 6;
+				behavior[i].state.layer = 6;
 				behavior[i].state.setFrame(3, 0x3000);
 				behavior[i].state.flipX = flipX;
 				behavior[i].state.flipY = flipY;

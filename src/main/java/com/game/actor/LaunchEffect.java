@@ -70,7 +70,7 @@ public final class LaunchEffect implements FrameHandler
 		this.target.frameTable = ATTRIBUTE_TABLE;
 		this.target.effect = this;
 		this.target.start(posX, posY);
-		this.target.alpha = 1;
+		this.target.layer = 1;
 		this.target.rotation = f.a(0, 360);
 		this.target.scaleX = f.b(1f, 1.2f);
 		// Y copies X so the sprite always scales uniformly.

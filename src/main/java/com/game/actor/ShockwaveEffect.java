@@ -123,7 +123,7 @@ public final class ShockwaveEffect implements FrameHandler
 				target.frames = FRAME_TABLE;
 				target.frameTable = ATTRIBUTE_TABLE;
 				target.effect = this;
-				target.alpha = 5;
+				target.layer = 5;
 				break;
 			}
 		}

@@ -152,7 +152,7 @@ public final class WhiteFlashEffect implements FrameHandler
 				// Starts at half of b_2.b.e() and b_2.b.f(). The scales that follow are the same
 				// values divided by 16.
 				target.start(b_2.b.e() >> 1, b_2.b.f() >> 1);
-				target.alpha = 5;
+				target.layer = 5;
 				target.scaleX = b_2.b.e() >> 4;
 				target.scaleY = b_2.b.f() >> 4;
 				break;

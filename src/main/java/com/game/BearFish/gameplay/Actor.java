@@ -34,15 +34,15 @@ public final class Actor
   public int frameCount;
   public int frameId;
   public int frameIndex;
-  public boolean useCustomTint;
-  public int tintR;
-  public int tintG;
+  public boolean useCustomPivot;
+  public int pivotX;
+  public int pivotY;
   public int posX;
   public int posY;
   public int velX;
   public int velY;
   public int accelY;
-  public int alpha;
+  public int layer;
   public float scaleX;
   public float scaleY;
   public boolean flipX;
@@ -102,9 +102,9 @@ public final class Actor
     this.frameCount = 0;
     this.frameIndex = 0;
     this.frameTimer = 0;
-    this.useCustomTint = false;
-    this.tintR = 0;
-    this.tintG = 0;
+    this.useCustomPivot = false;
+    this.pivotX = 0;
+    this.pivotY = 0;
     this.posX = 0;
     this.posY = 0;
     this.posZ = 0;
@@ -120,7 +120,7 @@ public final class Actor
     this.cacheD = 0;
     this.cacheE = 0;
     this.cacheF = 0;
-    this.alpha = 0;
+    this.layer = 0;
     this.scaleX = 1.0F;
     this.scaleY = 1.0F;
     this.flipX = false;
@@ -231,10 +231,10 @@ public final class Actor
       // drawn.
       if (this.active)
       {
-        if (!this.useCustomTint)
-          Engine.renderer.draw(this.frameId, this.posX >> 16, this.posY >> 16, this.alpha, this.colorA, this.colorB, this.colorC, this.colorD, this.scaleX, this.scaleY, this.rotation, this.flipX, this.flipY);
+        if (!this.useCustomPivot)
+          Engine.renderer.draw(this.frameId, this.posX >> 16, this.posY >> 16, this.layer, this.colorA, this.colorB, this.colorC, this.colorD, this.scaleX, this.scaleY, this.rotation, this.flipX, this.flipY);
         else
-          Engine.renderer.draw(this.frameId, this.posX >> 16, this.posY >> 16, this.alpha, this.tintR, this.tintG, this.colorA, this.colorB, this.colorC, this.colorD, this.scaleX, this.scaleY, this.rotation, this.flipX, this.flipY);
+          Engine.renderer.draw(this.frameId, this.posX >> 16, this.posY >> 16, this.layer, this.pivotX, this.pivotY, this.colorA, this.colorB, this.colorC, this.colorD, this.scaleX, this.scaleY, this.rotation, this.flipX, this.flipY);
       }
     }
   }

@@ -11,7 +11,7 @@ public final class BubbleSpawner {
     /** 初始 X 坐标, 16.16 定点 */
     private int[] startX = new int[5];
     private int[] posY = new int[5];
-    private float[] alpha = new float[5];
+    private float[] scale = new float[5];
     private int[] speed = new int[5];
     private int[] direction = new int[5];
     private int[] oscillation = new int[5];
@@ -37,7 +37,7 @@ public final class BubbleSpawner {
             posY[spawnIndex] = (MathUtils.randomRange(0, 594) - 30) << 16;
             speed[spawnIndex] = MathUtils.randomRange(0x100000, 0x120000);
             direction[spawnIndex] = MathUtils.random(2);
-            alpha[spawnIndex] = 0.0f;
+            scale[spawnIndex] = 0.0f;
             oscillation[spawnIndex] = 0;
 
             spawnIndex++;
@@ -67,8 +67,8 @@ public final class BubbleSpawner {
             // Y 方向上浮
             posY[i] -= (speed[i] + GameState.slotCount) * delta;
 
-            if (alpha[i] < 2.0f)
-                alpha[i] += 0.025f;
+            if (scale[i] < 2.0f)
+                scale[i] += 0.025f;
 
             // 超出边界标记为失活
             if ((posY[i] >> 16) < -40 || (posY[i] >> 16) > 574)
@@ -76,7 +76,7 @@ public final class BubbleSpawner {
 
             // A bubble is still drawn on the frame it is deactivated.
             Engine.graphics.drawSpriteTransformed(250, drawX >> 16, posY[i] >> 16, 6, 1.0f, 1.0f, 1.0f, 1.0f,
-                alpha[i], alpha[i], 0.0f, false, false);
+                scale[i], scale[i], 0.0f, false, false);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class FishController implements FrameHandler {
         fish.frameTable = RotationTables.allAngleSets[fishType];
         fish.effect = this;
         fish.state = fishType;
-        fish.alpha = 3;
+        fish.layer = 3;
         fish.setFrame(4, 0);
         fish.animIndex = 4;
         fish.flipX = flipped;
@@ -64,7 +64,7 @@ public final class FishController implements FrameHandler {
 
         switch (fish.animIndex) {
             case 0:  // --- drifting left/right ---
-                fish.alpha = 3;
+                fish.layer = 3;
                 fish.flipX = false;
                 // Turns only once the fish is past the bound by the sprite's right extent.
                 if (fish.posX >> 0x10 < LevelData.swimBounds[fish.state][0] - SpriteSheet.rightExtent(fish.frameId)) {
@@ -72,7 +72,7 @@ public final class FishController implements FrameHandler {
                 }
                 break;
             case 1:
-                fish.alpha = 3;
+                fish.layer = 3;
                 fish.flipX = true;
                 if (fish.posX >> 0x10 > LevelData.swimBounds[fish.state][1] + SpriteSheet.rightExtent(fish.frameId)) {
                     fish.setFrame(0, 0);
@@ -84,7 +84,7 @@ public final class FishController implements FrameHandler {
                 swimTime += delta;
                 fish.posY = FishingScene.hookY;
                 fish.posX = FishingScene.hookX;
-                fish.alpha = 5;
+                fish.layer = 5;
                 if (swimTime > 0.08) {
                     swimTime = 0.0f;
                     if (fish.flipX) {
@@ -142,13 +142,13 @@ public final class FishController implements FrameHandler {
                         Engine.graphics.drawSpriteRegion(idleFrame,
                             (fish.posX >> 0x10) + ((pivotX) - sprite.getOffsetX()),
                             (fish.posY >> 0x10) + (((int)sprite.getRegionHeight() >> 1) - sprite.getOffsetY()),
-                            fish.alpha, pivotX, (int)sprite.getRegionHeight() >> 1, pivotY, sprite.getRegionY(),
+                            fish.layer, pivotX, (int)sprite.getRegionHeight() >> 1, pivotY, sprite.getRegionY(),
                             pivotX, (int)sprite.getRegionHeight(), fish.colorD, fish.rotation, fish.flipX);
                     } else {
                         Engine.graphics.drawSpriteRegion(idleFrame,
                             (fish.posX >> 0x10) - ((pivotX) - sprite.getOffsetX()),
                             (fish.posY >> 0x10) + (((int)sprite.getRegionHeight() >> 1) - sprite.getOffsetY()),
-                            fish.alpha, (int)sprite.getRegionWidth() >> 1, (int)sprite.getRegionHeight() >> 1,
+                            fish.layer, (int)sprite.getRegionWidth() >> 1, (int)sprite.getRegionHeight() >> 1,
                             pivotY, sprite.getRegionY(), (int)sprite.getRegionWidth() >> 1, (int)sprite.getRegionHeight(),
                             fish.colorD, fish.rotation, fish.flipX);
                     }

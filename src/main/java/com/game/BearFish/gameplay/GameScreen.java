@@ -509,7 +509,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
             this.sprites[i].frames = FrameTable.frameData[this.fishType];
             this.sprites[i].frameTable = RotationTables.allAngleSets[this.fishType];
             this.sprites[i].effect = this.spriteHandlers[i];
-            this.sprites[i].alpha = 3;
+            this.sprites[i].layer = 3;
             this.sprites[i].state = this.fishType;
             this.sprites[i].setFrame(f.a(1), 0);
 
@@ -557,7 +557,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
             this.effects[b].frames = RowTable.rows;
             this.effects[b].frameTable = LevelData.bubbleFrameTable;
             this.effects[b].effect = this.effectRenderers[b];
-            this.effects[b].alpha = 2;
+            this.effects[b].layer = 2;
         }
     }
 

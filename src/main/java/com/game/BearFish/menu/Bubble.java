@@ -48,7 +48,7 @@ public final class Bubble implements FrameHandler {
 
     public final void attach(Actor actor) {
         this.sprite = actor;
-        this.sprite.alpha = 1;
+        this.sprite.layer = 1;
         this.sprite.start(0, 0);
         this.sprite.frames = frames;
         this.sprite.frameTable = frameSet;

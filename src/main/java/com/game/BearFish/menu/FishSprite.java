@@ -66,14 +66,14 @@ public final class FishSprite implements FrameHandler {
      * t indexes offsets, frameSets and sheets, so it must be 0 to 3. attach starts the idle
      * countdown at once.
      */
-    public final void attach(Actor actor, int x, int y, int alpha, int t) {
+    public final void attach(Actor actor, int x, int y, int layer, int t) {
         this.sprite = actor;
         this.type = t;
         this.sprite.start(x, y);
         this.sprite.effect = this;
         this.sprite.frames = frameSets[t];
         this.sprite.frameTable = sheets[t];
-        this.sprite.alpha = alpha;
+        this.sprite.layer = layer;
         resetTimer();
     }
 }

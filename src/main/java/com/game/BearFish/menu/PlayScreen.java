@@ -23,7 +23,7 @@ import com.rabbit.gbd.utils.h;
  */
 public final class PlayScreen implements InputScreen {
     /**
-     * Rows are type, x, y, alpha. attach takes them as (x, y, alpha, type).
+     * Rows are type, x, y, layer. attach takes them as (x, y, layer, type).
      */
     private static final int[][] stripes = {new int[]{0, 9, 447, 1}, new int[]{3, 92, 167, 1}, new int[]{1, 220, 192, 1}, new int[]{2, 131, 505, 1}};
     /**
