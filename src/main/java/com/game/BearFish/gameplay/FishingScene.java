@@ -9,7 +9,7 @@ import com.rabbit.gbd.math.MathUtils;
 import com.rabbit.gbd.utils.Feedback;
 
 /**
- * Positions hookX, hookY and fishY are 16.16 fixed point, and >> 0x10 gives pixels. Mode 0 draws
+ * Positions hookX, hookY and hazardY are 16.16 fixed point, and >> 0x10 gives pixels. Mode 0 draws
  * sprite 242 and records catches. Mode 1 draws the 251..254 animation and makes bubbles.
  */
 public final class FishingScene {
@@ -21,13 +21,13 @@ public final class FishingScene {
 
     private int frameIndex;
     private int frameTimer;
-    private int celebrateTicks;
+    private int gameOverTicks;
     private boolean touching;
-    private boolean fishActive;
+    private boolean hazardActive;
     private int spawnTimer;
     private int spawnDelay;
-    private int fishY;
-    private int fishSpeed;
+    private int hazardY;
+    private int hazardX;
     private GameScreen catchHandler;
 
     /**
@@ -114,7 +114,7 @@ public final class FishingScene {
         // at 1200 px, and the first update clamps it to 320.
         hookX = 0x4b00000;
         hookY = 0x10b0000;
-        celebrateTicks = 0;
+        gameOverTicks = 0;
         frameIndex = 0;
         frameTimer = 0;
         touching = false;
@@ -128,7 +128,7 @@ public final class FishingScene {
         // Scaled in float and truncated, e.g. 10 << 16 = 655360, × 1.869 = 1224867.84, giving
         // 1224867. Float keeps 24 mantissa bits, so large values lose low bits.
         GameState.chainCount = (int)((ValueTables.bonusLevels[Progress.bonusLevel] << 16) * 1.869f);
-        fishActive = false;
+        hazardActive = false;
         spawnTimer = 0;
         spawnDelay = 0;
     }
@@ -260,57 +260,56 @@ public final class FishingScene {
             if (spawnTimer >= spawnDelay) {
                 spawnTimer = 0;
                 if (GameState.direction == 0) {
-                    if (!fishActive) {
+                    if (!hazardActive) {
                         if (MathUtils.random(1) == 0) {
-                            // fishSpeed is drawn as the hazard's x coordinate, either 20 or 300
-                            // px.
-                            fishSpeed = 0x14;
+                            // The hazard comes in at x 20 or 300 px.
+                            hazardX = 0x14;
                         } else {
-                            fishSpeed = 0x12c;
+                            hazardX = 0x12c;
                         }
                         // Direction 0 starts at 584 px and removes below -50. The other direction
                         // starts at 0xffce0000 = -50 << 16 and removes above 584.
-                        fishY = 0x2480000;
-                        fishActive = true;
+                        hazardY = 0x2480000;
+                        hazardActive = true;
                         spawnDelay = MathUtils.random(20, 30) << 0x10;
                     }
-                } else if (!fishActive) {
+                } else if (!hazardActive) {
                     if (MathUtils.random(1) == 0) {
-                        fishSpeed = 0x14;
+                        hazardX = 0x14;
                     } else {
-                        fishSpeed = 0x12c;
+                        hazardX = 0x12c;
                     }
-                    fishY = 0xffce0000;
-                    fishActive = true;
+                    hazardY = 0xffce0000;
+                    hazardActive = true;
                     spawnDelay = MathUtils.random(20, 30) << 0x10;
                 }
             }
         }
 
-        if (fishActive) {
+        if (hazardActive) {
             // Movement continues after game over, but despawning and collision run only before it.
-            fishY -= (int)(GameState.slotCount * delta);
+            hazardY -= (int)(GameState.slotCount * delta);
             if (!GameState.gameOver) {
                 if (GameState.direction == 0) {
-                    if (fishY >> 0x10 < -50) {
-                        fishActive = false;
+                    if (hazardY >> 0x10 < -50) {
+                        hazardActive = false;
                         spawnTimer = 0;
                     }
-                } else if (fishY >> 0x10 > 584) {
-                    fishActive = false;
+                } else if (hazardY >> 0x10 > 584) {
+                    hazardActive = false;
                     spawnTimer = 0;
                 }
-                Engine.graphics.drawSprite(333, fishSpeed, fishY >> 0x10, 4);
+                Engine.graphics.drawSprite(333, hazardX, hazardY >> 0x10, 4);
                 // A hit sets gameOver, which skips this branch from then on, so the sound and
                 // feedback fire once.
-                if (hitsFishRotated(333, fishSpeed, fishY >> 0x10, 242, hookX >> 0x10, hookY >> 0x10, 0)) {
+                if (hitsFishRotated(333, hazardX, hazardY >> 0x10, 242, hookX >> 0x10, hookY >> 0x10, 0)) {
                     Engine.audio.play(7, 8);
                     GameState.gameOver = true;
                     Feedback.trigger();
                 }
             } else {
                 // After game over the hazard shakes by 0..8 px of random offset on both axes.
-                Engine.graphics.drawSprite(333, fishSpeed + MathUtils.random(0, 8), (fishY >> 0x10) + MathUtils.random(0, 8), 4);
+                Engine.graphics.drawSprite(333, hazardX + MathUtils.random(0, 8), (hazardY >> 0x10) + MathUtils.random(0, 8), 4);
             }
         }
 
@@ -318,7 +317,7 @@ public final class FishingScene {
             // Set on every game-over frame. The fade starts once, on the 31st frame, because the
             // counter is post-incremented against 30.
             GameState.pauseRequested = true;
-            if (celebrateTicks++ == 30) {
+            if (gameOverTicks++ == 30) {
                 Engine.graphics.startTransition(TransitionType.FadeOutToWhite, 1, 1.0f);
             }
         }
