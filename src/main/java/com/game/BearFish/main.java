@@ -29,7 +29,7 @@ public class main extends CCAndroidApplication
     initialize(this, this.controller);
     Engine.audio.init();
     Engine.graphics.init();
-    GameState.spare = 0;
+    GameState.backKeyDelay = 0;
     sensorHandler = new SensorHandler(this);
     sensorHandler.startListening();
     Engine.input.init();

@@ -185,7 +185,7 @@ public class FishingRunTest
     until(() -> GameState.phase == 3, 100);
     for (int i = 0; i < catches.length; i++)
       GameState.spawnQueue[i] = catches[i];
-    GameState.pendingMoves = catches.length;
+    GameState.queuedCatches = catches.length;
     GameState.remainingCatches = catches.length;
     until(() -> GameState.phase == 4, 200);
   }
@@ -268,7 +268,7 @@ public class FishingRunTest
     game.tilt(0);
     assertEquals(1, GameState.direction);
     // Fish that touch the hook in the same frame are all hooked; the queue starts with the first.
-    assertEquals(hooked(), GameState.pendingMoves);
+    assertEquals(hooked(), GameState.queuedCatches);
     Actor hooked = null;
     for (Actor a : pool("sprites"))
       if (hooked == null && a.active && a.animIndex == 2)
@@ -280,7 +280,7 @@ public class FishingRunTest
     assertEquals(FishingScene.hookY, hooked.posY);
     until(() -> GameState.phase == 3, 400);
     assertEquals(0, GameState.distance);
-    assertEquals(GameState.pendingMoves, GameState.remainingCatches);
+    assertEquals(GameState.queuedCatches, GameState.remainingCatches);
   }
 
   // Job 7: banner on an early play; swipes cut catches after their hits; coins, unlock, treasure; then results.
@@ -384,7 +384,7 @@ public class FishingRunTest
     catchOne();
     int limit = ValueTables.timeLimits[Progress.timeLevel];
     List<Actor> two = freeFish(2);
-    GameState.pendingMoves = limit - 1;
+    GameState.queuedCatches = limit - 1;
     int hooked = hooked();
     for (Actor a : two)
     {
@@ -393,11 +393,11 @@ public class FishingRunTest
     }
     int d = GameState.distance;
     game.frames(1);
-    assertEquals(limit, GameState.pendingMoves);
+    assertEquals(limit, GameState.queuedCatches);
     assertEquals(hooked + 1, hooked());
     assertTrue(two.get(0).animIndex < 2 || two.get(1).animIndex < 2);
     game.frames(3);
-    assertEquals(limit, GameState.pendingMoves);
+    assertEquals(limit, GameState.queuedCatches);
     assertTrue(d - GameState.distance > (10 << 16));
   }
 
@@ -416,16 +416,16 @@ public class FishingRunTest
     }
     assertTrue(GameState.finished);
     game.touch(MotionEvent.ACTION_UP, 160, 300);
-    for (int i = 0; i < 60 && GameState.combo == 0; i++)
+    for (int i = 0; i < 60 && GameState.treasureState == 0; i++)
     {
       for (Actor a : pool("sprites"))
         a.detach();
       steer(160);
       game.frames(1);
     }
-    assertEquals(1, GameState.combo);
+    assertEquals(1, GameState.treasureState);
     assertEquals(1, GameState.direction);
-    assertEquals(1, GameState.pendingMoves);
+    assertEquals(1, GameState.queuedCatches);
     assertEquals(30, GameState.spawnQueue[0]);
     game.tilt(0);
     game.frames(1);
@@ -496,16 +496,17 @@ public class FishingRunTest
     catchOne();
     toCatchStage(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
     game.frames(1);
-    assertEquals(6, GameState.pendingMoves);
+    assertEquals(6, GameState.queuedCatches);
     Actor bonus = null;
     for (int i = 0; i < 1500 && bonus == null; i++)
     {
-      int before = GameState.pendingMoves;
+      int before = GameState.queuedCatches;
       boolean flying = false;
       for (Actor a : pool("caughtItems"))
         flying |= a.active && a.frames[0][0] == 0;
       game.frames(1);
-      assertTrue(GameState.pendingMoves == before || !flying && GameState.pendingMoves == before - 6);
+      assertTrue(GameState.queuedCatches == before
+          || !flying && GameState.queuedCatches == before - 6);
       assertNull(drawn(335));
       bonus = flying(343);
     }

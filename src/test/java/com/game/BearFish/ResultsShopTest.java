@@ -168,8 +168,8 @@ public class ResultsShopTest
       between |= number(164) > 0 && number(164) < score + bonus;
     }
     assertTrue(between);
-    assertTrue(GameState.maxStreak > 0 && GameState.catchCount > 0);
-    assertEquals(GameState.maxStreak, number(104));
+    assertTrue(GameState.depthReached > 0 && GameState.catchCount > 0);
+    assertEquals(GameState.depthReached, number(104));
     assertEquals(GameState.catchCount, number(132));
     assertEquals(score + bonus, number(164));
     assertEquals(total + bonus, Progress.totalScore);

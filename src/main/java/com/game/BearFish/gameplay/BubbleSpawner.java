@@ -65,7 +65,7 @@ public final class BubbleSpawner {
 
             int drawX = startX[i] + oscillation[i];
             // Y 方向上浮
-            posY[i] -= (speed[i] + GameState.slotCount) * delta;
+            posY[i] -= (speed[i] + GameState.objectSpeed) * delta;
 
             if (scale[i] < 2.0f)
                 scale[i] += 0.025f;

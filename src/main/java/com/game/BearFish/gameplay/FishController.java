@@ -53,7 +53,7 @@ public final class FishController implements FrameHandler {
     @Override
     public final void update(float delta) {
         // Detaching below -10 px (direction 0) or above 544 px returns before any drawing.
-        fish.posY -= (int)(GameState.slotCount * delta);
+        fish.posY -= (int)(GameState.objectSpeed * delta);
 
         // Off-screen despawn
         if (GameState.direction == 0) {

@@ -100,13 +100,13 @@ public final class FishingScene {
     }
 
     /**
-     * Appends catchType at index pendingMoves, then returns true once the count reaches the time
-     * level's limit. Callers must keep pendingMoves inside spawnQueue.
+     * Appends catchType at index queuedCatches, then returns true once the count reaches the time
+     * level's limit. Callers must keep queuedCatches inside spawnQueue.
      */
     private static boolean recordCatch(int catchType) {
         Engine.audio.play(4, 5);
-        GameState.spawnQueue[GameState.pendingMoves] = catchType;
-        return ++GameState.pendingMoves >= ValueTables.timeLimits[Progress.timeLevel];
+        GameState.spawnQueue[GameState.queuedCatches] = catchType;
+        return ++GameState.queuedCatches >= ValueTables.timeLimits[Progress.timeLevel];
     }
 
     public final void reset() {
@@ -127,7 +127,7 @@ public final class FishingScene {
         }
         // Scaled in float and truncated, e.g. 10 << 16 = 655360, × 1.869 = 1224867.84, giving
         // 1224867. Float keeps 24 mantissa bits, so large values lose low bits.
-        GameState.chainCount = (int)((ValueTables.bonusLevels[Progress.bonusLevel] << 16) * 1.869f);
+        GameState.autoDrillLeft = (int)((ValueTables.bonusLevels[Progress.bonusLevel] << 16) * 1.869f);
         hazardActive = false;
         spawnTimer = 0;
         spawnDelay = 0;
@@ -166,7 +166,7 @@ public final class FishingScene {
                             }
                         }
                     }
-                } else if (GameState.pendingMoves < ValueTables.timeLimits[Progress.timeLevel]) {
+                } else if (GameState.queuedCatches < ValueTables.timeLimits[Progress.timeLevel]) {
                     for (Actor actor : actors) {
                         if (actor.active) {
                             if (actor.animIndex == 0 && hitsFishRotated(actor.frames[0][0], actor.posX >> 0x10, actor.posY >> 0x10, 242, hookX >> 0x10, hookY >> 0x10, 0)) {
@@ -218,9 +218,9 @@ public final class FishingScene {
                     frameTimer = 0;
                     if (++frameIndex >= 4) frameIndex = 0;
                 }
-                // Energy drains 64 per delta unit (0x400000 >> 16), but only while chainCount is
+                // Energy drains 64 per delta unit (0x400000 >> 16), but only while autoDrillLeft is
                 // 0. At zero it clamps and forces mode 0.
-                if (GameState.chainCount == 0) {
+                if (GameState.autoDrillLeft == 0) {
                     GameState.energy = (int)(GameState.energy - 0x400000 * delta);
                 }
                 if (GameState.energy <= 0) {
@@ -236,8 +236,8 @@ public final class FishingScene {
                 // strip advances on every update while the hook stays there.
                 hookY = (int)(hookY + 0x1800000 * delta);
                 if (hookY >> 0x10 >= 564) {
-                    if (GameState.chainCount != 0) {
-                        GameState.chainCount = 0;
+                    if (GameState.autoDrillLeft != 0) {
+                        GameState.autoDrillLeft = 0;
                         setMode(0);
                     }
                     ScrollingTrack.advanceStrip();
@@ -288,7 +288,7 @@ public final class FishingScene {
 
         if (hazardActive) {
             // Movement continues after game over, but despawning and collision run only before it.
-            hazardY -= (int)(GameState.slotCount * delta);
+            hazardY -= (int)(GameState.objectSpeed * delta);
             if (!GameState.gameOver) {
                 if (GameState.direction == 0) {
                     if (hazardY >> 0x10 < -50) {
@@ -323,18 +323,18 @@ public final class FishingScene {
         }
 
         // Copied after every catch of this update has been recorded.
-        GameState.remainingCatches = GameState.pendingMoves;
+        GameState.remainingCatches = GameState.queuedCatches;
     }
 
     public final void onTouch(MotionEvent event) {
         // Other actions keep the previous touching state.
         if (event.getAction() == MotionEvent.ACTION_DOWN) touching = true;
         if (event.getAction() == MotionEvent.ACTION_UP) touching = false;
-        // Holding enters mode 1 only in direction 0 with energy left. A nonzero chainCount keeps
+        // Holding enters mode 1 only in direction 0 with energy left. A nonzero autoDrillLeft keeps
         // mode 1 without a touch.
         if (touching && GameState.direction == 0 && GameState.energy > 0) {
             setMode(1);
-        } else if (GameState.chainCount != 0) {
+        } else if (GameState.autoDrillLeft != 0) {
             setMode(1);
         } else {
             setMode(0);

@@ -270,12 +270,12 @@ public final class GameScreen implements InputScreen, ItemCallback {
 
                 // This is the inverse of the 1.869 scaling: the shown distance is the raw distance
                 // divided by 1.869, then converted out of fixed point.
-                this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.money, GameState.pendingMoves);
+                this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.money, GameState.queuedCatches);
                 this.bubbles.update(delta);
                 break;
             case 3:
                 this.intro.update(delta);
-                this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.money, GameState.pendingMoves);
+                this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.money, GameState.queuedCatches);
                 break;
             case 4:
                 // The banner runs only while Progress.stage is below 3. When it finishes it raises
@@ -316,10 +316,10 @@ public final class GameScreen implements InputScreen, ItemCallback {
                 }
 
                 if (this.bannerPhase >= 3 || Progress.stage >= 3) {
-                    // A new batch is taken only when no hook is active. Once pendingMoves is also
+                    // A new batch is taken only when no hook is active. Once queuedCatches is also
                     // 0 and every caught item is inactive, the fade below runs once.
                     if (this.activeHooks == 0) {
-                        if (GameState.pendingMoves == 0) {
+                        if (GameState.queuedCatches == 0) {
                             sprites = this.caughtItems;
                             length = sprites.length;
 
@@ -339,14 +339,14 @@ public final class GameScreen implements InputScreen, ItemCallback {
                             // pending moves become 6, 6, then 2.
                             if (this.refillTimer >= 1.0f) {
                                 this.refillTimer = 0.0f;
-                                if (GameState.pendingMoves >= 6) {
+                                if (GameState.queuedCatches >= 6) {
                                     this.activeHooks = 6;
                                     this.launchesLeft = 6;
-                                    GameState.pendingMoves -= 6;
+                                    GameState.queuedCatches -= 6;
                                 } else {
-                                    this.activeHooks = GameState.pendingMoves;
-                                    this.launchesLeft = GameState.pendingMoves;
-                                    GameState.pendingMoves = 0;
+                                    this.activeHooks = GameState.queuedCatches;
+                                    this.launchesLeft = GameState.queuedCatches;
+                                    GameState.queuedCatches = 0;
                                 }
                             }
                         }
@@ -654,11 +654,11 @@ public final class GameScreen implements InputScreen, ItemCallback {
         this.depthLevel = 0;
         fillSpawnPool();
 
-        GameState.flag = false;
+        GameState.resultsSeen = false;
         this.nextSpawnDistance = 0;
         GameState.finished = false;
 
-        GameState.pendingMoves = 0;
+        GameState.queuedCatches = 0;
         this.activeHooks = 0;
         this.launchesLeft = 0;
         this.queueIndex = 0;
@@ -672,7 +672,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
         this.bonusInterval = (f.a(20) + 30) << 16;
         this.spawnBlocked = false;
 
-        GameState.combo = 0;
+        GameState.treasureState = 0;
         GameState.hitCount = 0;
 
         this.lastSpawned = 0;
@@ -686,10 +686,10 @@ public final class GameScreen implements InputScreen, ItemCallback {
         this.fadeStarted = false;
 
         GameState.pauseRequested = false;
-        GameState.speedScale = 1.0f;
+        GameState.signScale = 1.0f;
 
-        GameState.streak = 0;
-        GameState.maxStreak = 0;
+        GameState.signSwing = 0;
+        GameState.depthReached = 0;
         GameState.catchCount = 0;
         GameState.score = 0;
 

@@ -62,34 +62,34 @@ public final class IntroScene {
 
     /** 引导加分动画。 */
     private void updateBonus(float delta) {
-        // In phase 3, speedScale grows by 2 per unit of delta until it passes 1.3. It then shrinks
-        // by 3 and is pinned at 0, after which the > 0 guard stops it. Other phases swing streak
+        // In phase 3, signScale grows by 2 per unit of delta until it passes 1.3. It then shrinks
+        // by 3 and is pinned at 0, after which the > 0 guard stops it. Other phases swing signSwing
         // between about ±8 px at 14 px per unit (917504 = 14 << 16).
         if (phase == 3) {
-            if (GameState.speedScale > 0.0f) {
+            if (GameState.signScale > 0.0f) {
                 if (bounced == 0) {
-                    GameState.speedScale += 2.0f * delta;
-                    if (GameState.speedScale > 1.3)
+                    GameState.signScale += 2.0f * delta;
+                    if (GameState.signScale > 1.3)
                         bounced = 1;
                 } else {
-                    GameState.speedScale -= 3.0f * delta;
-                    if (GameState.speedScale < 0.0f)
-                        GameState.speedScale = 0.0f;
+                    GameState.signScale -= 3.0f * delta;
+                    if (GameState.signScale < 0.0f)
+                        GameState.signScale = 0.0f;
                 }
             }
         } else {
             if (riseState == 0) {
-                GameState.streak += 917504.0f * delta;
-                if (GameState.streak >> 16 > 8)
+                GameState.signSwing += 917504.0f * delta;
+                if (GameState.signSwing >> 16 > 8)
                     riseState = 1;
             } else {
-                GameState.streak -= 917504.0f * delta;
-                if (GameState.streak >> 16 < -8)
+                GameState.signSwing -= 917504.0f * delta;
+                if (GameState.signSwing >> 16 < -8)
                     riseState = 0;
             }
         }
         Engine.graphics.drawSpriteTransformed(334, 200, 140, 7, 1.0f, 1.0f, 1.0f, 1.0f,
-            GameState.speedScale, GameState.speedScale, GameState.streak >> 16, false, false);
+            GameState.signScale, GameState.signScale, GameState.signSwing >> 16, false, false);
     }
 
     /** 更新波浪 X 坐标并绘制波浪精灵 */
@@ -128,13 +128,13 @@ public final class IntroScene {
                                 fishLayout[i][1],
                                 fishLayout[i][2] + scrollOffset, 6);
                     // The last fish starts at y -1400, so this fires once scrollOffset exceeds
-                    // 1954. The loop swaps each of the first pendingMoves queue entries with one
-                    // picked by randomRange(0, pendingMoves - 1).
+                    // 1954. The loop swaps each of the first queuedCatches queue entries with one
+                    // picked by randomRange(0, queuedCatches - 1).
                     if (fishLayout[8][2] + scrollOffset > 554) {
                         GameState.phase = 4;
                         // 打乱出场队列
-                        for (int j = 0; j < GameState.pendingMoves; j++) {
-                            int k = MathUtils.randomRange(0, GameState.pendingMoves - 1);
+                        for (int j = 0; j < GameState.queuedCatches; j++) {
+                            int k = MathUtils.randomRange(0, GameState.queuedCatches - 1);
                             int swap = GameState.spawnQueue[j];
                             GameState.spawnQueue[j] = GameState.spawnQueue[k];
                             GameState.spawnQueue[k] = swap;
@@ -155,7 +155,7 @@ public final class IntroScene {
                     scrollY = -69992448;
                     GameState.phase = 2;
                     Engine.audio.playMusic("audio/bgm_underwater.ogg");
-                    if (GameState.chainCount != 0)
+                    if (GameState.autoDrillLeft != 0)
                         FishingScene.setMode(1);
                     else
                         FishingScene.setMode(0);

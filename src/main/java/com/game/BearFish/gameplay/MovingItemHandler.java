@@ -13,7 +13,7 @@ public final class MovingItemHandler implements FrameHandler {
     @Override
     public final void update(float delta) {
         Actor actor = item;
-        actor.posY -= (int)(GameState.slotCount * delta);
+        actor.posY -= (int)(GameState.objectSpeed * delta);
 
         // posY is 16.16 fixed point. Direction 0 drops the actor once it is above -10 px; any
         // other direction drops it once it is below 544 px. The returns keep isFinished from being

@@ -53,7 +53,7 @@ public final class ScrollingTrack {
 
          GameScreen.nextSpawnY = -1;
          // Converts distance back into score units: 186.9 px gives 100.
-         GameState.maxStreak = (int)(GameState.distance / 1.869F) >> 16;
+         GameState.depthReached = (int)(GameState.distance / 1.869F) >> 16;
       }
 
    }
@@ -63,7 +63,7 @@ public final class ScrollingTrack {
       this.speed = 1 << 20;
       this.speed >>= 1 - Progress.difficulty;
       // Side objects move 15 times as fast as the strips.
-      GameState.slotCount = 15 * this.speed;
+      GameState.objectSpeed = 15 * this.speed;
       stripIndex = 1;
       GameState.distance = 0;
 
@@ -96,20 +96,20 @@ public final class ScrollingTrack {
          Engine.renderer.draw(332, 0, targetScreenY, 1);
       }
 
-      switch(GameState.combo) {
+      switch(GameState.treasureState) {
        case 0:
          if(targetScreenY - 60 < 564) {
             Engine.renderer.draw(329, 160, targetScreenY - 60, 5);
             // Box overlap of frame 329 at (160, y-60) with hook frame 251 at the hook, using each
             // frame's extents. A catch starts the return trip and queues 30.
             if(FishingScene.mode == 0 && 160 - FrameBounds.left(329) <= (FishingScene.hookX >> 16) + FrameBounds.right(251) && 160 + FrameBounds.right(329) >= (FishingScene.hookX >> 16) - FrameBounds.left(251) && targetScreenY - 60 - FrameBounds.top(329) <= (FishingScene.hookY >> 16) + FrameBounds.bottom(251) && targetScreenY - 60 + FrameBounds.bottom(329) >= (FishingScene.hookY >> 16) - FrameBounds.top(251)) {
-               GameState.combo = 1;
+               GameState.treasureState = 1;
                if(GameState.direction == 0) {
                   advanceStrip();
                }
 
-               GameState.spawnQueue[GameState.pendingMoves] = 30;
-               ++GameState.pendingMoves;
+               GameState.spawnQueue[GameState.queuedCatches] = 30;
+               ++GameState.queuedCatches;
             }
          }
          break;
@@ -124,7 +124,7 @@ public final class ScrollingTrack {
       if(GameState.direction == 0) {
          oldDist = GameState.distance;
          if(GameState.finished) {
-            GameState.slotCount = 0;
+            GameState.objectSpeed = 0;
          } else {
             switch(FishingScene.mode) {
              case 0:
@@ -136,11 +136,11 @@ public final class ScrollingTrack {
             }
 
             // 131072 is 2.0: with under two units of chain left, speed drops to 2 px/s.
-            if(GameState.chainCount > 0 && GameState.chainCount < 131072) {
+            if(GameState.autoDrillLeft > 0 && GameState.autoDrillLeft < 131072) {
                this.speed = 131072;
             }
 
-            GameState.slotCount = 15 * this.speed;
+            GameState.objectSpeed = 15 * this.speed;
             if(segmentFrames[stripIndex + 1] != -1) {
                GameState.distance = (int)(GameState.distance + this.speed * dt);
                // Strips are 534 px tall; the index moves on when distance reaches the next strip's
@@ -149,21 +149,21 @@ public final class ScrollingTrack {
                   ++stripIndex;
                }
             } else {
-               GameState.slotCount = 0;
+               GameState.objectSpeed = 0;
                GameState.finished = true;
             }
 
             if(GameState.distance >= (ValueTables.scoreSteps[Progress.levelIndex] << 16) * 1.869F) {
                GameState.distance = (int)((ValueTables.scoreSteps[Progress.levelIndex] << 16) * 1.869F);
-               GameState.slotCount = 0;
+               GameState.objectSpeed = 0;
                GameState.finished = true;
             }
 
-            // chainCount is used up by distance travelled, and mode 0 resumes when it runs out.
-            if(GameState.chainCount != 0) {
-               GameState.chainCount -= GameState.distance - oldDist;
-               if(GameState.chainCount <= 0) {
-                  GameState.chainCount = 0;
+            // autoDrillLeft is used up by distance travelled, and mode 0 resumes when it runs out.
+            if(GameState.autoDrillLeft != 0) {
+               GameState.autoDrillLeft -= GameState.distance - oldDist;
+               if(GameState.autoDrillLeft <= 0) {
+                  GameState.autoDrillLeft = 0;
                   FishingScene.setMode(0);
                }
             }
@@ -179,11 +179,11 @@ public final class ScrollingTrack {
          int i;
          for(i = 0; i < 5; ++i) {
             if(this.leftKinds[i] != -1) {
-               this.leftXs[i] = (int)(this.leftXs[i] - GameState.slotCount * dt);
+               this.leftXs[i] = (int)(this.leftXs[i] - GameState.objectSpeed * dt);
             }
 
             if(this.rightKinds[i] != -1) {
-               this.rightXs[i] = (int)(this.rightXs[i] - GameState.slotCount * dt);
+               this.rightXs[i] = (int)(this.rightXs[i] - GameState.objectSpeed * dt);
             }
          }
 
@@ -242,15 +242,15 @@ public final class ScrollingTrack {
             }
          }
       } else {
-         // The return runs at -24 px/s while pendingMoves is under the stage limit, otherwise at
+         // The return runs at -24 px/s while queuedCatches is under the stage limit, otherwise at
          // -320 px/s.
-         if(GameState.pendingMoves < ValueTables.timeLimits[Progress.timeLevel]) {
+         if(GameState.queuedCatches < ValueTables.timeLimits[Progress.timeLevel]) {
             this.speed = -24 << 16;
          } else {
             this.speed = -320 << 16;
          }
 
-         GameState.slotCount = 15 * this.speed;
+         GameState.objectSpeed = 15 * this.speed;
          GameState.distance = (int)(GameState.distance + this.speed * dt);
          // Crossing back past the current strip's start steps down a strip; reaching strip 0 ends
          // the trip and hands over to phase 3.
@@ -277,11 +277,11 @@ public final class ScrollingTrack {
 
          for(oldDist = 0; oldDist < 5; ++oldDist) {
             if(this.leftKinds[oldDist] != -1) {
-               this.leftXs[oldDist] = (int)(this.leftXs[oldDist] - GameState.slotCount * dt);
+               this.leftXs[oldDist] = (int)(this.leftXs[oldDist] - GameState.objectSpeed * dt);
             }
 
             if(this.rightKinds[oldDist] != -1) {
-               this.rightXs[oldDist] = (int)(this.rightXs[oldDist] - GameState.slotCount * dt);
+               this.rightXs[oldDist] = (int)(this.rightXs[oldDist] - GameState.objectSpeed * dt);
             }
          }
 

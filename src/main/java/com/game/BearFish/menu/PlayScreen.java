@@ -90,8 +90,8 @@ public final class PlayScreen implements InputScreen {
     @Override
     public final void update(float dt) {
         // Counts down one per frame to 0. While it is nonzero, onKeyUp ignores Back.
-        if (GameState.spare != 0) {
-            GameState.spare--;
+        if (GameState.backKeyDelay != 0) {
+            GameState.backKeyDelay--;
         }
         b_2.f.a(428, 0, 0, 0);
         if (this.playing && !this.overlay.isOpen()) {
@@ -184,8 +184,8 @@ public final class PlayScreen implements InputScreen {
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Back is consumed but ignored before the panels are live, and ignored while spare is
-        // nonzero. With the overlay open it is forwarded and returns false.
+        // Back is consumed but ignored before the panels are live, and ignored while backKeyDelay
+        // is nonzero. With the overlay open it is forwarded and returns false.
         if (!this.playing) {
             if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return false;
@@ -194,7 +194,7 @@ public final class PlayScreen implements InputScreen {
         } else if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
-            if (GameState.spare != 0) {
+            if (GameState.backKeyDelay != 0) {
                 return false;
             }
             if (!this.overlay.isOpen()) {

@@ -72,8 +72,8 @@ final class PageSelectHandler implements TweenListener, SelectListener, com.rabb
 	@Override
 	public final void b() {
 		this.owner.showing = false;
-		if (!GameState.flag) {
-			// With the flag unset, the popup starts at scale 8, and update step 2 shrinks it to 1.
+		if (!GameState.resultsSeen) {
+			// With resultsSeen unset, the popup starts at scale 8, and update step 2 shrinks it to 1.
 			owner.scale = 8f;
 		}
 		this.owner.showing = true;
@@ -83,8 +83,8 @@ final class PageSelectHandler implements TweenListener, SelectListener, com.rabb
 
 	@Override
 	public final void c() {
-		// Once the flag is set, later opens show the final counter values at once.
-		GameState.flag = true;
+		// Once resultsSeen is set, later opens show the final counter values at once.
+		GameState.resultsSeen = true;
 		owner.playStateSound();
 	}
 }

@@ -386,17 +386,17 @@ public final class PageSelectScreen implements InputScreen {
 		tick = animTicks = 0;
 		// The bonus is 10% of score times bonusRate, truncated, and is added to score and both
 		// progress totals. Example: 500 at rate 1.5 adds 75. It is added on the run's first
-		// opening only; the flag is set once the results have been left.
-		int addExp = GameState.flag ? 0 : (int) (GameState.score * 0.1d * Progress.bonusRate);
-		savedA = GameState.maxStreak;
+		// opening only; resultsSeen is set once the results have been left.
+		int addExp = GameState.resultsSeen ? 0 : (int) (GameState.score * 0.1d * Progress.bonusRate);
+		savedA = GameState.depthReached;
 		savedB = GameState.catchCount;
 		savedC = (GameState.score += addExp);
 		Progress.totalScore += addExp;
 		Progress.money += addExp;
 		scale = 1.0f;
-		// With the flag unset, the counters count up from 0. With it set, they show their targets
+		// With resultsSeen unset, the counters count up from 0. With it set, they show their targets
 		// at once.
-		if (!GameState.flag) {
+		if (!GameState.resultsSeen) {
 			valueA = 0;
 			valueB = 0;
 			valueC = 0;
