@@ -26,7 +26,7 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 	 */
 	@Override
 	public final void onComplete() {
-		if (!this.screen.lowerPanel) {
+		if (!this.screen.sidePanel) {
 			// The button bar finished sliding while a panel mode was still set. In mode 1 this
 			// chains straight into closing the panel.
 			if (this.screen.mode != 0) {
@@ -35,15 +35,15 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 				}
 				return;
 			}
-			if (this.screen.instant) {
+			if (this.screen.reversed) {
 				this.screen.active = false;
 				Engine.renderer.startTransition(TransitionType.FadeOutToWhite, 0, .2f);
 				return;
 			}
 			switch (this.screen.mode) {
 			case 0:
-				if (!this.screen.lowerPanel) {
-					if (!this.screen.instant) {
+				if (!this.screen.sidePanel) {
+					if (!this.screen.reversed) {
 						// The button bar slid in, so snap the buttons onto their exact resting y.
 						this.screen.buttons[0].originY = this.screen.upgradeStats[0][4];
 						this.screen.buttons[1].originY = this.screen.upgradeStats[1][4];
@@ -51,7 +51,7 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 					}
 					break;
 				}
-				if (!this.screen.instant) {
+				if (!this.screen.reversed) {
 					this.screen.buttons[0].originX = this.screen.upgradeStats[0][3] - 284;
 					break;
 				}
@@ -67,22 +67,22 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 			default:
 				break;
 			}
-		} else if (this.screen.lowerPanel) {
+		} else if (this.screen.sidePanel) {
 			// A reversed side-panel slide has closed the panel, so the list returns to mode 0.
-			if (this.screen.instant) {
+			if (this.screen.reversed) {
 				this.screen.mode = 0;
 			}
 			switch (this.screen.mode) {
 			case 0:
-				if (!this.screen.lowerPanel) {
-					if (!this.screen.instant) {
+				if (!this.screen.sidePanel) {
+					if (!this.screen.reversed) {
 						this.screen.buttons[0].originY = this.screen.upgradeStats[0][4];
 						this.screen.buttons[1].originY = this.screen.upgradeStats[1][4];
 						this.screen.buttons[2].originY = this.screen.upgradeStats[2][4];
 					}
 					break;
 				}
-				if (!this.screen.instant) {
+				if (!this.screen.reversed) {
 					this.screen.buttons[0].originX = this.screen.upgradeStats[0][3] - 284;
 					break;
 				}
@@ -102,19 +102,19 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 			default:
 				break;
 			}
-		} else if (!this.screen.instant) {
+		} else if (!this.screen.reversed) {
 			this.screen.mode = 0;
 			switch (this.screen.mode) {
 			case 0:
-				if (!this.screen.lowerPanel) {
-					if (!this.screen.instant) {
+				if (!this.screen.sidePanel) {
+					if (!this.screen.reversed) {
 						this.screen.buttons[0].originY = this.screen.upgradeStats[0][4];
 						this.screen.buttons[1].originY = this.screen.upgradeStats[1][4];
 						this.screen.buttons[2].originY = this.screen.upgradeStats[2][4];
 					}
 					break;
 				}
-				if (!this.screen.instant) {
+				if (!this.screen.reversed) {
 					this.screen.buttons[0].originX = this.screen.upgradeStats[0][3] - 284;
 					break;
 				}
@@ -150,8 +150,8 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 			break;
 		case 1:
 			// No money or level check happens here. onTap sets mode 2 only below the top level and
-			// only when money covers buyIndex.
-			Progress.money -= this.screen.buyIndex;
+			// only when money covers the price.
+			Progress.money -= this.screen.price;
 			switch (this.screen.selectedType) {
 			case 0:
 				Progress.lineLevel++;
@@ -211,10 +211,10 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 						int lvl = UpgradeScreen.getLevel(row);
 						// A sold-out row swallows the tap without opening a panel.
 						if (lvl != UpgradeScreen.maxLevels[row] - 1) {
-							this.screen.buyIndex = UpgradeScreen.upgradeCosts[row][lvl];
+							this.screen.price = UpgradeScreen.upgradeCosts[row][lvl];
 							this.screen.selectedType = row;
 							// Too little money opens the mode 1 panel instead of the buy panel.
-							if (Progress.money >= this.screen.buyIndex) {
+							if (Progress.money >= this.screen.price) {
 								this.screen.mode = 2;
 							}
 							else {
@@ -241,6 +241,6 @@ final class UpgradeListener implements TweenListener, SelectListener, TapListene
 
 	@Override
 	public final void onPlayMusic() {
-		UpgradeScreen.playMenuMusic();
+		UpgradeScreen.exitToResults();
 	}
 }

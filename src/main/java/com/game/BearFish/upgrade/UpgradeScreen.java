@@ -92,17 +92,16 @@ public final class UpgradeScreen implements InputScreen {
 	 */
 	int mode;
 	/**
-	 * Holds the price of the selected upgrade, not an index. A purchase subtracts it from
-	 * Progress.money.
+	 * The price of the selected upgrade. A purchase subtracts it from Progress.money.
 	 */
-	int buyIndex;
+	int price;
 	int selectedType;
 	/**
-	 * lowerPanel and instant record which slide setPanel last queued and whether it runs reversed.
+	 * sidePanel and reversed record which slide setPanel last queued and whether it runs reversed.
 	 * The listener's onComplete reads both to decide where the buttons end up.
 	 */
-	boolean lowerPanel;
-	boolean instant;
+	boolean sidePanel;
+	boolean reversed;
 	/**
 	 * Components
 	 */
@@ -110,33 +109,34 @@ public final class UpgradeScreen implements InputScreen {
 	private UpgradeListener listener = new UpgradeListener(this);
 	Scroller scroller = new Scroller();
 	private TweenSequence controller;
-	private LinearTween notEnoughPanel;
-	private LinearTween buyPanel;
+	private LinearTween sideSlide;
+	private LinearTween barSlide;
 
 	public UpgradeScreen() {
 		scroller.listener = listener;
 		controller = new TweenSequence();
 		controller.listener = listener;
 		// The side panel slides 284 px over .5 s. The button bar moves 70 px over .3 s.
-		notEnoughPanel = new LinearTween(284, 0, .5f);
-		buyPanel = new LinearTween(0, 70, .3f);
+		sideSlide = new LinearTween(284, 0, .5f);
+		barSlide = new LinearTween(0, 70, .3f);
 	}
 	
 	/**
-	 * Queues one slide and turns input off until the listener's onComplete sets active again. set
-	 * picks the side panel over the button bar. b plays the slide reversed, which closes it.
+	 * Queues one slide and turns input off until the listener's onComplete sets active again.
+	 * sidePanel picks the side panel over the button bar. reversed plays the slide backwards, which
+	 * closes it.
 	 */
-	final void setPanel(boolean set, boolean b) {
+	final void setPanel(boolean sidePanel, boolean reversed) {
 		active = false;
-		lowerPanel = set;
-		instant = b;
-		if (!set) {
-			buyPanel.reversed = b;
-			controller.add(buyPanel);
+		this.sidePanel = sidePanel;
+		this.reversed = reversed;
+		if (!sidePanel) {
+			barSlide.reversed = reversed;
+			controller.add(barSlide);
 		}
 		else {
-			notEnoughPanel.reversed = b;
-			controller.add(notEnoughPanel);
+			sideSlide.reversed = reversed;
+			controller.add(sideSlide);
 		}
 		controller.playing = true;
 	}
@@ -175,7 +175,7 @@ public final class UpgradeScreen implements InputScreen {
 		return level;
 	}
 	
-	public static void playMenuMusic() {
+	public static void exitToResults() {
 		GameController.sceneManager.setState(3);
 	}
 	
@@ -203,13 +203,13 @@ public final class UpgradeScreen implements InputScreen {
                     Button button = panelButtons[index];
                     if(index == 0) {
                         if(this.mode != 1) {
-                            if(!this.lowerPanel) {
+                            if(!this.sidePanel) {
                                 button.originY = this.upgradeStats[index][4] + 70 - item.z;
                             } else {
                                 button.originX = this.upgradeStats[index][3] - item.y;
                             }
                         }
-                    } else if(!this.lowerPanel) {
+                    } else if(!this.sidePanel) {
                         button.originY = this.upgradeStats[index][4] + 70 - item.z;
                     } else if(this.mode == 2) {
                         button.originX = this.upgradeStats[index][3] + 284 - item.y;
@@ -256,10 +256,10 @@ public final class UpgradeScreen implements InputScreen {
 	public final void onEnter() {
 		this.mode = 0;
 		this.touchState = 0;
-		this.buyIndex = 0;
+		this.price = 0;
 		this.selectedType = 0;
 		this.active = false;
-		this.instant = false;
+		this.reversed = false;
 		this.controller.reset();
 		Engine.renderer.setTransitionListener(this.listener);
 		this.scroller.reset();
@@ -287,8 +287,8 @@ public final class UpgradeScreen implements InputScreen {
 	public final void update(float dt) {
         int row;
         int scrolledRows;
-        int descStyle;
-        int drawOffsetX;
+        int descFont;
+        int titleFont;
         int level;
         int titleY;
         int offsetX;
@@ -340,21 +340,21 @@ public final class UpgradeScreen implements InputScreen {
                 Engine.renderer.drawSprite(this.iconFrames[1][row], 50 + offsetX, rowY + 34, 0);
                 DigitRenderer.drawNumber(level + 1, 100 + offsetX, rowY + 68 - 12, 0, 9, 0, FishData.spriteIdsB);
                 Engine.renderer.drawSprite(492, 50 + offsetX, rowY + 34, 0);
-                descStyle = 3;
-                drawOffsetX = 1;
+                descFont = 3;
+                titleFont = 1;
             } else {
                 Engine.renderer.drawSpriteTransformed(this.iconFrames[0][row], 50 + offsetX, rowY + 34, 0, 1.0F, 1.0F, 1.0F, 1.0F, 0.46F, 0.46F, 0.0F, false, false);
                 DigitRenderer.drawNumber(level + 1, 100 + offsetX, rowY + 68 - 12, 0, 9, 0, FishData.spriteIdsA);
-                drawOffsetX = 0;
-                descStyle = 2;
+                titleFont = 0;
+                descFont = 2;
             }
 
             titleY = rowY + 8;
-            Engine.text.drawText(this.upgradeTitles[row][level], drawOffsetX, 100 + offsetX, titleY, 1, 0.4F, 0.4F, Align.LEFT);
-            Engine.text.flushText(this.upgradeTitles[row][level], drawOffsetX);
+            Engine.text.drawText(this.upgradeTitles[row][level], titleFont, 100 + offsetX, titleY, 1, 0.4F, 0.4F, Align.LEFT);
+            Engine.text.flushText(this.upgradeTitles[row][level], titleFont);
             // The top level gets no description line.
             if(level < maxLevels[row] - 1) {
-                Engine.text.drawText(this.upgradeDescriptions[row][level], descStyle, 100 + offsetX, rowY + 36, 1, 0.75F, 0.75F, Align.LEFT);
+                Engine.text.drawText(this.upgradeDescriptions[row][level], descFont, 100 + offsetX, rowY + 36, 1, 0.75F, 0.75F, Align.LEFT);
             }
 
             rowY += 68;
@@ -404,12 +404,11 @@ public final class UpgradeScreen implements InputScreen {
 		Engine.renderer.drawSprite(486, drawOffsetY + 160, 168, 0);
 		Engine.renderer.drawSprite(484, drawOffsetY + 160, 310, 0);
 		Engine.renderer.drawSprite(iconFrames[0][selectedType], drawOffsetY + 160, 294, 0);
-		int ycp = buyIndex;
 		// The price and sprite 391 are centred as one block: 13 px per digit plus a 4 px gap, so a
 		// price of 1000 is 56 px wide.
-		int x = (Engine.display.getWidth() - (DigitRenderer.digitCount(ycp) * 13 + 4)) >> 1;
-		DigitRenderer.drawNumber(ycp, x + drawOffsetY, 360, 0, 13, 0, FishData.spriteIdsC);
-		Engine.renderer.drawSprite(391, x + DigitRenderer.digitCount(ycp) * 13 + 4 + drawOffsetY, 360, 0);
+		int x = (Engine.display.getWidth() - (DigitRenderer.digitCount(price) * 13 + 4)) >> 1;
+		DigitRenderer.drawNumber(price, x + drawOffsetY, 360, 0, 13, 0, FishData.spriteIdsC);
+		Engine.renderer.drawSprite(391, x + DigitRenderer.digitCount(price) * 13 + 4 + drawOffsetY, 360, 0);
 	}
 	}
 
