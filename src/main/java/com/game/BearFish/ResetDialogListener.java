@@ -29,7 +29,7 @@ final class ResetDialogListener
     Progress.fuelLevel = 0;
     Progress.wheelLevel = 0;
     // The banner count restarts at 6, unlike the other counters.
-    Progress.stage = 6;
+    Progress.bannerCount = 6;
     Progress.speedLevel = 0;
     Progress.powerLevel = 0;
     Progress.vipLevel = 0;

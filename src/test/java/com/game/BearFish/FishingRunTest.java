@@ -288,7 +288,7 @@ public class FishingRunTest
   public void catchStageCutsFishBySwipes() throws Exception
   {
     open();
-    Progress.stage = 0;
+    Progress.bannerCount = 0;
     int money = Progress.money;
     int total = Progress.totalScore;
     assertFalse(Progress.unlocked[2]);
@@ -298,7 +298,7 @@ public class FishingRunTest
     game.frames(5);
     assertNotNull(drawn(335));
     game.tap(200, 400);
-    until(() -> Progress.stage == 1, 60);
+    until(() -> Progress.bannerCount == 1, 60);
     Actor fish = null;
     boolean hit = false;
     for (int i = 0; i < 600 && SceneManager.getState() == 2; i++)
@@ -491,7 +491,7 @@ public class FishingRunTest
   public void catchesComeInBatchesAndTheBonusFishEndsTheStage() throws Exception
   {
     open();
-    Progress.stage = 3;
+    Progress.bannerCount = 3;
     run();
     catchOne();
     toCatchStage(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
@@ -547,7 +547,7 @@ public class FishingRunTest
   public void quitDuringTheCatchStageGoesToTheResults() throws Exception
   {
     open();
-    Progress.stage = 3;
+    Progress.bannerCount = 3;
     run();
     catchOne();
     until(() -> GameState.phase == 4, 300);

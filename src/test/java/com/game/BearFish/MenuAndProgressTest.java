@@ -182,7 +182,7 @@ public class MenuAndProgressTest
     Progress.money = 0x8080;
     Progress.totalScore = 0x808080;
     Progress.playCount = 9;
-    Progress.stage = 2;
+    Progress.bannerCount = 2;
     Progress.lineLevel = 1;
     Progress.powerLevel = 2;
     Progress.fuelLevel = 3;
@@ -219,7 +219,7 @@ public class MenuAndProgressTest
     assertEquals(0, Progress.lineLevel + Progress.powerLevel + Progress.fuelLevel + Progress.wheelLevel + Progress.rodLevel + Progress.speedLevel + Progress.vipLevel);
     assertEquals(0, Progress.levelIndex + Progress.colorIndex + Progress.energyLevel + Progress.bonusLevel + Progress.timeLevel + Progress.difficulty);
     assertEquals(0f, Progress.bonusRate, 0f);
-    assertEquals(6, Progress.stage);
+    assertEquals(6, Progress.bannerCount);
     assertFalse(Progress.unlocked[0] || Progress.unlocked[28]);
     assertEquals(1, Progress.musicEnabled);
     assertEquals(0, Progress.soundEnabled);
@@ -247,7 +247,7 @@ public class MenuAndProgressTest
     assertArrayEquals(expected, saved());
     Progress.money = 1;
     Progress.totalScore = -1;
-    Progress.playCount = Progress.stage = Progress.lineLevel = Progress.powerLevel = Progress.fuelLevel = 0;
+    Progress.playCount = Progress.bannerCount = Progress.lineLevel = Progress.powerLevel = Progress.fuelLevel = 0;
     Progress.wheelLevel = Progress.rodLevel = Progress.speedLevel = Progress.vipLevel = 0;
     Progress.levelIndex = Progress.colorIndex = Progress.energyLevel = Progress.bonusLevel = Progress.timeLevel = Progress.difficulty = 9;
     Progress.bonusRate = 9f;
@@ -256,7 +256,7 @@ public class MenuAndProgressTest
     assertEquals(0x8080, Progress.money);
     assertEquals(0x808080, Progress.totalScore);
     assertEquals(9, Progress.playCount);
-    assertEquals(2, Progress.stage);
+    assertEquals(2, Progress.bannerCount);
     int[] levels = {Progress.lineLevel, Progress.powerLevel, Progress.fuelLevel, Progress.wheelLevel, Progress.rodLevel, Progress.speedLevel, Progress.vipLevel};
     assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6, 7}, levels);
     int[] effects = {Progress.levelIndex, Progress.colorIndex, Progress.energyLevel, Progress.bonusLevel, Progress.timeLevel, Progress.difficulty, (int) Progress.bonusRate};

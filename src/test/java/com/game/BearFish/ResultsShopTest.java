@@ -100,7 +100,7 @@ public class ResultsShopTest
     game = new GameDriver(null);
     game.start();
     assertTrue(game.framesUntilState(1, 300));
-    Progress.stage = 3;
+    Progress.bannerCount = 3;
     Progress.vipLevel = vip;
     Progress.bonusRate = vip;
     game.frames(40);

@@ -44,6 +44,6 @@ final class TitleListener implements TweenListener, SelectListener, com.rabbit.g
 
     @Override
     public final void c() {
-        TitleScreen.exitToGame();
+        TitleScreen.exitToResults();
     }
 }

@@ -61,7 +61,7 @@ public final class TitleScreen implements InputScreen {
         this.scroller.playing = true;
     }
 
-    public static void exitToGame() {
+    public static void exitToResults() {
         GameController.sceneManager.setState(3);
     }
 

@@ -278,9 +278,9 @@ public final class GameScreen implements InputScreen, ItemCallback {
                 this.scoreDisplay.drawScore((int) (GameState.distance / 1.869f) >> 16, ValueTables.scoreSteps[Progress.levelIndex], GameState.energy >> 16, Progress.money, GameState.queuedCatches);
                 break;
             case 4:
-                // The banner runs only while Progress.stage is below 3. When it finishes it raises
-                // the stage, so this block is skipped from then on.
-                if (Progress.stage < 3) {
+                // The banner runs only while Progress.bannerCount is below 3. When it finishes it
+                // raises the count, so this block is skipped from then on.
+                if (Progress.bannerCount < 3) {
                     switch (this.bannerPhase) {
                         case 0:
                             // 8.388608E7 is 1280 << 16, so the banner moves 1280 pixels per second
@@ -304,9 +304,9 @@ public final class GameScreen implements InputScreen, ItemCallback {
                             break;
                         case 2:
                             this.bannerX = (int) (this.bannerX + (8.388608E7f * delta));
-                            // Leaving at x 576 raises the stage once and parks bannerPhase at 3.
+                            // Leaving at x 576 raises the count once and parks bannerPhase at 3.
                             if (this.bannerX >> 16 >= 576) {
-                                Progress.stage++;
+                                Progress.bannerCount++;
                                 this.bannerPhase = 3;
                             }
 
@@ -315,7 +315,7 @@ public final class GameScreen implements InputScreen, ItemCallback {
                     }
                 }
 
-                if (this.bannerPhase >= 3 || Progress.stage >= 3) {
+                if (this.bannerPhase >= 3 || Progress.bannerCount >= 3) {
                     // A new batch is taken only when no hook is active. Once queuedCatches is also
                     // 0 and every caught item is inactive, the fade below runs once.
                     if (this.activeHooks == 0) {

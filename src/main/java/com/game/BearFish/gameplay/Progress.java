@@ -13,7 +13,7 @@ public final class Progress {
     public static int totalScore;
     public static int playCount;
     /** Times the catch-stage banner has run; it shows while this is below 3. */
-    public static int stage;
+    public static int bannerCount;
     /** 1 is on, any other value off. */
     public static int musicEnabled;
     public static int soundEnabled;

@@ -63,7 +63,7 @@ public final class SaveManager {
         rawData[offsetSlot11] = (byte) Progress.rodLevel;
         rawData[offsetSlot12] = (byte) Progress.speedLevel;
         rawData[offsetSlot13] = (byte) Progress.vipLevel;
-        rawData[offsetSlot14] = (byte) Progress.stage;
+        rawData[offsetSlot14] = (byte) Progress.bannerCount;
 
         for (int t = 0; t < 29; t++)
             rawData[offsetSlot5 + t] = Progress.unlocked[t] ? (byte) 1 : (byte) 0;
@@ -86,7 +86,7 @@ public final class SaveManager {
         Progress.rodLevel = 0;
         Progress.speedLevel = 0;
         Progress.vipLevel = 0;
-        Progress.stage = 0;
+        Progress.bannerCount = 0;
         for (int i = 0; i < 29; i++)
             Progress.unlocked[i] = false;
 
@@ -115,7 +115,7 @@ public final class SaveManager {
             Progress.rodLevel = rawData[offsetSlot11];
             Progress.speedLevel = rawData[offsetSlot12];
             Progress.vipLevel = rawData[offsetSlot13];
-            Progress.stage = rawData[offsetSlot14];
+            Progress.bannerCount = rawData[offsetSlot14];
 
             // Only an exact 1 counts as unlocked; any other byte reads as locked.
             for (int j = 0; j < 29; j++)

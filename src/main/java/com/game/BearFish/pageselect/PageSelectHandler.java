@@ -85,6 +85,6 @@ final class PageSelectHandler implements TweenListener, SelectListener, com.rabb
 	public final void c() {
 		// Once resultsSeen is set, later opens show the final counter values at once.
 		GameState.resultsSeen = true;
-		owner.playStateSound();
+		owner.switchScreen();
 	}
 }

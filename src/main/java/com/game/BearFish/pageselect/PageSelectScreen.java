@@ -136,7 +136,7 @@ public final class PageSelectScreen implements InputScreen {
 	 * This only switches screens. States 5 and 6 both go to screen 1, and any other state does
 	 * nothing.
 	 */
-	public final void playStateSound() {
+	public final void switchScreen() {
 		switch (state) {
 		case 2:
 			GameController.sceneManager.setState(2);
