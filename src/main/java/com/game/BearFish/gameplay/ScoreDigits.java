@@ -33,21 +33,21 @@ public final class ScoreDigits {
     }
 
     /**
-     * maxScore must be handled first because it sets numberX, where the current score starts. With
-     * maxScore 1234, the digits land at x 264, 238, 212 and 186, len becomes 6, and numberX = 300
-     * - 156 = 144. When maxScore is -1, numberX keeps its previous value.
+     * depthGoal must be handled first because it sets numberX, where the depth starts. With
+     * depthGoal 1234, the digits land at x 264, 238, 212 and 186, len becomes 6, and numberX = 300
+     * - 156 = 144. When depthGoal is -1, numberX keeps its previous value.
      */
-    public final void drawScore(int currentScore,
-                                int maxScore,
-                                int bonus,
-                                int timer,
-                                int coins) {
-        // 最大分数（右对齐绘制，并确定当前分数的起始位置）
-        if (maxScore != -1) {
-            int len = digitCount(maxScore);
+    public final void drawScore(int depth,
+                                int depthGoal,
+                                int fuel,
+                                int money,
+                                int catches) {
+        // 深度目标（右对齐绘制，并确定当前深度的起始位置）
+        if (depthGoal != -1) {
+            int len = digitCount(depthGoal);
             for (int i = 0; i < len; i++) {
-                int d = maxScore % 10;
-                maxScore /= 10;
+                int d = depthGoal % 10;
+                depthGoal /= 10;
                 Engine.graphics.drawSprite(smallDigitIds[d], 290 - (i + 1) * 26, 30, 7);
             }
             Engine.graphics.drawSprite(281, 300, 30, 7); // 文字标签
@@ -55,47 +55,47 @@ public final class ScoreDigits {
             numberX = 300 - len * 26;
         }
 
-        // 当前分数
-        if (currentScore != -1) {
-            int len = digitCount(currentScore);
+        // 当前深度
+        if (depth != -1) {
+            int len = digitCount(depth);
             for (int i = 0; i < len; i++) {
-                int d = currentScore % 10;
-                currentScore /= 10;
+                int d = depth % 10;
+                depth /= 10;
                 Engine.graphics.drawSprite(smallDigitIds[d], numberX - i * 26, 30, 7);
             }
             Engine.graphics.drawSprite(282, numberX + 20, 30, 7); // 文字标签
         }
 
-        // 奖金
-        if (bonus != -1) {
-            int len = digitCount(bonus);
+        // 燃料
+        if (fuel != -1) {
+            int len = digitCount(fuel);
             for (int i = 0; i < len; i++) {
-                int d = bonus % 10;
-                bonus /= 10;
+                int d = fuel % 10;
+                fuel /= 10;
                 // Digits come out least significant first, so x is counted from the left. For
-                // bonus 305, the 3 goes at 68, the 0 at 84 and the 5 at 100.
+                // fuel 305, the 3 goes at 68, the 0 at 84 and the 5 at 100.
                 Engine.graphics.drawSprite(bonusDigitIds[d], (len - 1 - i) * 16 + 68, 510, 7);
             }
             Engine.graphics.drawSprite(327, 30, 510, 7); // 文字标签
         }
 
-        // 计时器
-        if (timer != -1) {
-            int len = digitCount(timer);
+        // 金币
+        if (money != -1) {
+            int len = digitCount(money);
             for (int i = 0; i < len; i++) {
-                int d = timer % 10;
-                timer /= 10;
+                int d = money % 10;
+                money /= 10;
                 Engine.graphics.drawSprite(timerDigitIds[d], (len - 1 - i) * 16 + 38, 485, 7);
             }
             Engine.graphics.drawSprite(326, 14, 485, 7); // 文字标签
         }
 
-        // 额外数值
-        if (coins != -1) {
-            int len = digitCount(coins);
+        // 已钓到的鱼数
+        if (catches != -1) {
+            int len = digitCount(catches);
             for (int i = 0; i < len; i++) {
-                int d = coins % 10;
-                coins /= 10;
+                int d = catches % 10;
+                catches /= 10;
                 Engine.graphics.drawSprite(bonusDigitIds[d], (len - 1 - i) * 16 + 294, 510, 7);
             }
             Engine.graphics.drawSprite(328, 220, 510, 7); // 文字标签

@@ -3,7 +3,7 @@ package com.game.BearFish.gameplay;
 import com.rabbit.gbd.Engine;
 
 /**
- * Draws the score and combo counters and up to three popup numbers, each popup held at one index
+ * Draws the money and catch counters and up to three popup numbers, each popup held at one index
  * across the slot arrays.
  */
 public final class ScoreDisplay {
@@ -46,14 +46,14 @@ public final class ScoreDisplay {
 
    }
 
-   public final void render(int score, int combo, float dt) {
+   public final void render(int money, int catches, float dt) {
       int num;
       int rem;
       int i;
       // -1 hides a counter.
-      if(score != -1) {
-         num = countDigits(score);
-         rem = score;
+      if(money != -1) {
+         num = countDigits(money);
+         rem = money;
 
          for(i = 0; i < num; ++i) {
             int d = rem % 10;
@@ -66,9 +66,9 @@ public final class ScoreDisplay {
          Engine.renderer.draw(326, 14, 510, 7);
       }
 
-      if(combo != -1) {
-         num = countDigits(combo);
-         rem = combo;
+      if(catches != -1) {
+         num = countDigits(catches);
+         rem = catches;
 
          for(i = 0; i < num; ++i) {
             int d = rem % 10;
@@ -130,16 +130,16 @@ public final class ScoreDisplay {
    }
 
    /**
-    * pos is the value shown and slot the y position. Slots are reused in turn, so a fourth popup
+    * Shows value at x, y. Slots are reused in turn, so a fourth popup
     * overwrites the oldest even while it is still showing.
     */
-   public final void spawn(int pos, int x, int slot) {
+   public final void spawn(int value, int x, int y) {
       this.slotActive[this.nextSlot] = true;
-      this.slotValues[this.nextSlot] = pos;
+      this.slotValues[this.nextSlot] = value;
       this.slotScale[this.nextSlot] = 1.0F;
       this.slotPhase[this.nextSlot] = 0;
       this.slotX[this.nextSlot] = x;
-      this.slotY[this.nextSlot] = slot;
+      this.slotY[this.nextSlot] = y;
       this.slotTimer[this.nextSlot] = 0;
       ++this.nextSlot;
       if(this.nextSlot == MAX_SLOTS) {
