@@ -6,16 +6,15 @@ import com.rabbit.gbd.math.MathUtils;
 
 /**
  * Scrolls the track strips and two columns of side objects, each column a ring of five slots where
- * kind -1 means empty. The Ys arrays are passed as the horizontal draw coordinate and the Xs
- * arrays as the vertical one.
+ * kind -1 means empty.
  */
 public final class ScrollingTrack {
    private int[] leftKinds = new int[5];
-   private int[] leftXs = new int[5];
-   private int[] rightKinds = new int[5];
-   private int[] rightXs = new int[5];
    private int[] leftYs = new int[5];
+   private int[] rightKinds = new int[5];
    private int[] rightYs = new int[5];
+   private int[] leftXs = new int[5];
+   private int[] rightXs = new int[5];
    /**
     * Static, so shared by every instance and changed by advanceStrip.
     */
@@ -71,18 +70,18 @@ public final class ScrollingTrack {
       for(i = 0; i < 5; ++i) {
          this.leftKinds[i] = -1;
          this.rightKinds[i] = -1;
-         this.leftYs[i] = -32;
-         this.rightYs[i] = 32;
+         this.leftXs[i] = -32;
+         this.rightXs[i] = 32;
       }
 
       // Positions and distances are 16.16 fixed point.
       nextLeftSlot = 0;
       this.leftKinds[nextLeftSlot] = MathUtils.random(0, 5);
-      this.leftXs[nextLeftSlot] = 480 << 16;
+      this.leftYs[nextLeftSlot] = 480 << 16;
       ++nextLeftSlot;
       nextRightSlot = 0;
       this.rightKinds[nextRightSlot] = MathUtils.random(0, 5);
-      this.rightXs[nextRightSlot] = 480 << 16;
+      this.rightYs[nextRightSlot] = 480 << 16;
       ++nextRightSlot;
       GameState.direction = 0;
    }
@@ -179,11 +178,11 @@ public final class ScrollingTrack {
          int i;
          for(i = 0; i < 5; ++i) {
             if(this.leftKinds[i] != -1) {
-               this.leftXs[i] = (int)(this.leftXs[i] - GameState.objectSpeed * dt);
+               this.leftYs[i] = (int)(this.leftYs[i] - GameState.objectSpeed * dt);
             }
 
             if(this.rightKinds[i] != -1) {
-               this.rightXs[i] = (int)(this.rightXs[i] - GameState.objectSpeed * dt);
+               this.rightYs[i] = (int)(this.rightYs[i] - GameState.objectSpeed * dt);
             }
          }
 
@@ -193,10 +192,10 @@ public final class ScrollingTrack {
          while(this.leftKinds[nextLeftSlot] == -1) {
             this.leftKinds[nextLeftSlot] = MathUtils.random(0, 5);
             oldDist = nextLeftSlot == 0?4:nextLeftSlot - 1;
-            this.leftXs[nextLeftSlot] = this.leftXs[oldDist] + (FrameBounds.bottom(objectFrames[this.leftKinds[oldDist]]) << 16);
-            this.leftYs[nextLeftSlot] = (GameState.distance >> 16) / 100 - 32;
-            if(this.leftYs[nextLeftSlot] >= 0) {
-               this.leftYs[nextLeftSlot] = 0;
+            this.leftYs[nextLeftSlot] = this.leftYs[oldDist] + (FrameBounds.bottom(objectFrames[this.leftKinds[oldDist]]) << 16);
+            this.leftXs[nextLeftSlot] = (GameState.distance >> 16) / 100 - 32;
+            if(this.leftXs[nextLeftSlot] >= 0) {
+               this.leftXs[nextLeftSlot] = 0;
             }
 
             ++nextLeftSlot;
@@ -208,11 +207,11 @@ public final class ScrollingTrack {
          while(this.rightKinds[nextRightSlot] == -1) {
             this.rightKinds[nextRightSlot] = MathUtils.random(0, 5);
             oldDist = nextRightSlot == 0?4:nextRightSlot - 1;
-            this.rightXs[nextRightSlot] = this.rightXs[oldDist] + (FrameBounds.bottom(objectFrames[this.rightKinds[oldDist]]) << 16);
+            this.rightYs[nextRightSlot] = this.rightYs[oldDist] + (FrameBounds.bottom(objectFrames[this.rightKinds[oldDist]]) << 16);
             // The right column mirrors this, 32 toward 0, drawn 320 further right.
-            this.rightYs[nextRightSlot] = 32 - (GameState.distance >> 16) / 100;
-            if(this.rightYs[nextRightSlot] <= 0) {
-               this.rightYs[nextRightSlot] = 0;
+            this.rightXs[nextRightSlot] = 32 - (GameState.distance >> 16) / 100;
+            if(this.rightXs[nextRightSlot] <= 0) {
+               this.rightXs[nextRightSlot] = 0;
             }
 
             ++nextRightSlot;
@@ -223,22 +222,22 @@ public final class ScrollingTrack {
 
          for(i = 0; i < 5; ++i) {
             // Freed once its bottom scrolls above 0.
-            if(this.leftKinds[i] != -1 && this.leftXs[i] + (FrameBounds.bottom(objectFrames[this.leftKinds[i]]) << 16) < 0) {
+            if(this.leftKinds[i] != -1 && this.leftYs[i] + (FrameBounds.bottom(objectFrames[this.leftKinds[i]]) << 16) < 0) {
                this.leftKinds[i] = -1;
             }
 
-            if(this.rightKinds[i] != -1 && this.rightXs[i] + (FrameBounds.bottom(objectFrames[this.rightKinds[i]]) << 16) < 0) {
+            if(this.rightKinds[i] != -1 && this.rightYs[i] + (FrameBounds.bottom(objectFrames[this.rightKinds[i]]) << 16) < 0) {
                this.rightKinds[i] = -1;
             }
          }
 
          for(i = 0; i < 5; ++i) {
-            if(this.leftKinds[i] != -1 && this.leftXs[i] >> 16 <= 534) {
-               Engine.renderer.draw(objectFrames[this.leftKinds[i]], this.leftYs[i], this.leftXs[i] >> 16, 1);
+            if(this.leftKinds[i] != -1 && this.leftYs[i] >> 16 <= 534) {
+               Engine.renderer.draw(objectFrames[this.leftKinds[i]], this.leftXs[i], this.leftYs[i] >> 16, 1);
             }
 
-            if(this.rightKinds[i] != -1 && this.rightXs[i] >> 16 <= 534) {
-               Engine.renderer.draw(objectFrames[this.rightKinds[i]], this.rightYs[i] + 320, this.rightXs[i] >> 16, 1, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, true, false);
+            if(this.rightKinds[i] != -1 && this.rightYs[i] >> 16 <= 534) {
+               Engine.renderer.draw(objectFrames[this.rightKinds[i]], this.rightXs[i] + 320, this.rightYs[i] >> 16, 1, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, true, false);
             }
          }
       } else {
@@ -277,21 +276,21 @@ public final class ScrollingTrack {
 
          for(oldDist = 0; oldDist < 5; ++oldDist) {
             if(this.leftKinds[oldDist] != -1) {
-               this.leftXs[oldDist] = (int)(this.leftXs[oldDist] - GameState.objectSpeed * dt);
+               this.leftYs[oldDist] = (int)(this.leftYs[oldDist] - GameState.objectSpeed * dt);
             }
 
             if(this.rightKinds[oldDist] != -1) {
-               this.rightXs[oldDist] = (int)(this.rightXs[oldDist] - GameState.objectSpeed * dt);
+               this.rightYs[oldDist] = (int)(this.rightYs[oldDist] - GameState.objectSpeed * dt);
             }
          }
 
          for(oldDist = 0; oldDist < 5; ++oldDist) {
             // Going back, objects scroll down and are freed below 544.
-            if(this.leftKinds[oldDist] != -1 && this.leftXs[oldDist] >> 16 > 544) {
+            if(this.leftKinds[oldDist] != -1 && this.leftYs[oldDist] >> 16 > 544) {
                this.leftKinds[oldDist] = -1;
             }
 
-            if(this.rightKinds[oldDist] != -1 && this.rightXs[oldDist] >> 16 > 544) {
+            if(this.rightKinds[oldDist] != -1 && this.rightYs[oldDist] >> 16 > 544) {
                this.rightKinds[oldDist] = -1;
             }
          }
@@ -303,10 +302,10 @@ public final class ScrollingTrack {
                oldDist = nextLeftSlot == 4?0:nextLeftSlot + 1;
                // A new object sits above the following slot, offset by its own height, where
                // forward placement uses the predecessor's height. The cursor walks backward.
-               this.leftXs[nextLeftSlot] = this.leftXs[oldDist] - (FrameBounds.bottom(objectFrames[this.leftKinds[nextLeftSlot]]) << 16);
-               this.leftYs[nextLeftSlot] = (GameState.distance >> 16) / 100 - 32;
-               if(this.leftYs[nextLeftSlot] >= 0) {
-                  this.leftYs[nextLeftSlot] = 0;
+               this.leftYs[nextLeftSlot] = this.leftYs[oldDist] - (FrameBounds.bottom(objectFrames[this.leftKinds[nextLeftSlot]]) << 16);
+               this.leftXs[nextLeftSlot] = (GameState.distance >> 16) / 100 - 32;
+               if(this.leftXs[nextLeftSlot] >= 0) {
+                  this.leftXs[nextLeftSlot] = 0;
                }
 
                --nextLeftSlot;
@@ -318,10 +317,10 @@ public final class ScrollingTrack {
             while(this.rightKinds[nextRightSlot] == -1) {
                this.rightKinds[nextRightSlot] = MathUtils.random(0, 5);
                oldDist = nextRightSlot == 4?0:nextRightSlot + 1;
-               this.rightXs[nextRightSlot] = this.rightXs[oldDist] - (FrameBounds.bottom(objectFrames[this.rightKinds[nextRightSlot]]) << 16);
-               this.rightYs[nextRightSlot] = 32 - (GameState.distance >> 16) / 100;
-               if(this.rightYs[nextRightSlot] <= 0) {
-                  this.rightYs[nextRightSlot] = 0;
+               this.rightYs[nextRightSlot] = this.rightYs[oldDist] - (FrameBounds.bottom(objectFrames[this.rightKinds[nextRightSlot]]) << 16);
+               this.rightXs[nextRightSlot] = 32 - (GameState.distance >> 16) / 100;
+               if(this.rightXs[nextRightSlot] <= 0) {
+                  this.rightXs[nextRightSlot] = 0;
                }
 
                --nextRightSlot;
@@ -332,12 +331,12 @@ public final class ScrollingTrack {
          }
 
          for(oldDist = 0; oldDist < 5; ++oldDist) {
-            if(this.leftKinds[oldDist] != -1 && (this.leftXs[oldDist] >> 16) + FrameBounds.bottom(objectFrames[this.leftKinds[oldDist]]) > 0) {
-               Engine.renderer.draw(objectFrames[this.leftKinds[oldDist]], this.leftYs[oldDist], this.leftXs[oldDist] >> 16, 1);
+            if(this.leftKinds[oldDist] != -1 && (this.leftYs[oldDist] >> 16) + FrameBounds.bottom(objectFrames[this.leftKinds[oldDist]]) > 0) {
+               Engine.renderer.draw(objectFrames[this.leftKinds[oldDist]], this.leftXs[oldDist], this.leftYs[oldDist] >> 16, 1);
             }
 
-            if(this.rightKinds[oldDist] != -1 && (this.rightXs[oldDist] >> 16) + FrameBounds.bottom(objectFrames[this.rightKinds[oldDist]]) > 0) {
-               Engine.renderer.draw(objectFrames[this.rightKinds[oldDist]], this.rightYs[oldDist] + 320, this.rightXs[oldDist] >> 16, 1, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, true, false);
+            if(this.rightKinds[oldDist] != -1 && (this.rightYs[oldDist] >> 16) + FrameBounds.bottom(objectFrames[this.rightKinds[oldDist]]) > 0) {
+               Engine.renderer.draw(objectFrames[this.rightKinds[oldDist]], this.rightXs[oldDist] + 320, this.rightYs[oldDist] >> 16, 1, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, true, false);
             }
          }
       }
