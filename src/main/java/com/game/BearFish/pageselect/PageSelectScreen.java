@@ -56,8 +56,8 @@ public final class PageSelectScreen implements InputScreen {
 	int step;
 	private int tick;
 	private int animTicks;
-	private int valueA, valueB, valueC;
-	private int savedA, savedB, savedC;
+	private int shownDepth, shownCatches, shownScore;
+	private int depth, catches, score;
 	boolean showing;
 	private int focus;
 	float scale;
@@ -168,18 +168,18 @@ public final class PageSelectScreen implements InputScreen {
 			// frame.
 			if (++animTicks >= SWITCH_MS) {
 				int cycle = 0;
-				if (this.valueA < this.savedA) {
-					this.valueA += stepFor(this.valueA, this.savedA);
+				if (this.shownDepth < this.depth) {
+					this.shownDepth += stepFor(this.shownDepth, this.depth);
 				} else {
 					cycle++;
 				}
-				if (this.valueB < this.savedB) {
-					this.valueB += stepFor(this.valueB, this.savedB);
+				if (this.shownCatches < this.catches) {
+					this.shownCatches += stepFor(this.shownCatches, this.catches);
 				} else {
 					cycle++;
 				}
-				if (this.valueC < this.savedC) {
-					this.valueC += stepFor(this.valueC, this.savedC);
+				if (this.shownScore < this.score) {
+					this.shownScore += stepFor(this.shownScore, this.score);
 				} else {
 					cycle++;
 				}
@@ -280,22 +280,19 @@ public final class PageSelectScreen implements InputScreen {
 			}
 		}
 
-		int shownA = valueA;
-		DigitRenderer.drawNumber(shownA, 196, 104, 1, 13, 0, FishData.spriteIdsC);
-		b_2.f.a(FishData.spriteIdsC[10], DigitRenderer.digitCount(shownA) * 13 + 196 + 8, 104, 1);
+		DigitRenderer.drawNumber(shownDepth, 196, 104, 1, 13, 0, FishData.spriteIdsC);
+		b_2.f.a(FishData.spriteIdsC[10], DigitRenderer.digitCount(shownDepth) * 13 + 196 + 8, 104, 1);
 
-		int shownB = valueB;
-		DigitRenderer.drawNumber(shownB, 196, 132, 1, 13, 0, FishData.spriteIdsC);
+		DigitRenderer.drawNumber(shownCatches, 196, 132, 1, 13, 0, FishData.spriteIdsC);
 		// A count of exactly 1 uses sprite 368, and any other count uses 369.
-		if (shownB == 1) {
-			b_2.f.a(368, DigitRenderer.digitCount(shownB) * 13 + 196 + 5, 132, 1);
+		if (shownCatches == 1) {
+			b_2.f.a(368, DigitRenderer.digitCount(shownCatches) * 13 + 196 + 5, 132, 1);
 		} else {
-			b_2.f.a(369, DigitRenderer.digitCount(shownB) * 13 + 196 + 5, 132, 1);
+			b_2.f.a(369, DigitRenderer.digitCount(shownCatches) * 13 + 196 + 5, 132, 1);
 		}
 
-		int shownC = valueC;
-		DigitRenderer.drawNumber(shownC, 196, 164, 1, 13, 0, FishData.spriteIdsC);
-		b_2.f.a(391, DigitRenderer.digitCount(shownC) * 13 + 196 + 8, 164, 1);
+		DigitRenderer.drawNumber(shownScore, 196, 164, 1, 13, 0, FishData.spriteIdsC);
+		b_2.f.a(391, DigitRenderer.digitCount(shownScore) * 13 + 196 + 8, 164, 1);
 
 		int totalPoints = Progress.totalScore;
 		DigitRenderer.drawNumber(totalPoints, 196, 192, 1, 13, 0, FishData.spriteIdsC);
@@ -387,28 +384,28 @@ public final class PageSelectScreen implements InputScreen {
 		// The bonus is 10% of score times bonusRate, truncated, and is added to score and both
 		// progress totals. Example: 500 at rate 1.5 adds 75. It is added on the run's first
 		// opening only; resultsSeen is set once the results have been left.
-		int addExp = GameState.resultsSeen ? 0 : (int) (GameState.score * 0.1d * Progress.bonusRate);
-		savedA = GameState.depthReached;
-		savedB = GameState.catchCount;
-		savedC = (GameState.score += addExp);
-		Progress.totalScore += addExp;
-		Progress.money += addExp;
+		int vipBonus = GameState.resultsSeen ? 0 : (int) (GameState.score * 0.1d * Progress.bonusRate);
+		depth = GameState.depthReached;
+		catches = GameState.catchCount;
+		score = (GameState.score += vipBonus);
+		Progress.totalScore += vipBonus;
+		Progress.money += vipBonus;
 		scale = 1.0f;
 		// With resultsSeen unset, the counters count up from 0. With it set, they show their targets
 		// at once.
 		if (!GameState.resultsSeen) {
-			valueA = 0;
-			valueB = 0;
-			valueC = 0;
+			shownDepth = 0;
+			shownCatches = 0;
+			shownScore = 0;
 			if (this.itemCount != 0) {
 				b_2.e.a(1, 13);
 			} else {
 				b_2.e.a(1, 15);
 			}
 		} else {
-			valueA = savedA;
-			valueB = savedB;
-			valueC = savedC;
+			shownDepth = depth;
+			shownCatches = catches;
+			shownScore = score;
 		}
 		showing = false;
 		focus = -1;
