@@ -37,7 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 5 to 8 (intro, fishing run, catch stage, pause) and the rules under them, run from main.
+ * The intro, the fishing run, the catch stage and the pause, and the rules under them, run from
+ * main.
  * Where playing would take long, fish actors of the game's own pools are moved (found by
  * reflection in GameScreen) or GameState/Progress fields are set; the rest runs through the game.
  */
@@ -190,9 +191,7 @@ public class FishingRunTest
     until(() -> GameState.phase == 4, 200);
   }
 
-  // ---- jobs ----
-
-  // Job 5: a tap in the intro counts one play (once), the bear animates and the scene scrolls into the sea.
+  // A tap in the intro counts one play (once), the bear animates and the scene scrolls into the sea.
   @Test
   public void introCountsPlayAndScrollsIntoTheSea()
   {
@@ -224,7 +223,7 @@ public class FishingRunTest
     assertNotNull(drawn(242));
   }
 
-  // Job 6: tilt steers, holding drills on fuel, the first fish touched undrilled is hooked and brings the line up.
+  // Tilt steers, holding drills on fuel, the first fish touched undrilled is hooked and brings the line up.
   @Test
   public void fishingRunSteersDrillsAndHooksTheFirstFish() throws Exception
   {
@@ -283,7 +282,7 @@ public class FishingRunTest
     assertEquals(GameState.queuedCatches, GameState.remainingCatches);
   }
 
-  // Job 7: banner on an early play; swipes cut catches after their hits; coins, unlock, treasure; then results.
+  // Banner on an early play; swipes cut catches after their hits; coins, unlock, treasure; then results.
   @Test
   public void catchStageCutsFishBySwipes() throws Exception
   {
@@ -336,7 +335,7 @@ public class FishingRunTest
     assertEquals(paused, FrameTimer.getDelta() == 0);
   }
 
-  // Job 8: icon, Back and background pause (sound, music, time stop, ad shows); resume/Back go on; quit -> menu.
+  // Icon, Back and background pause (sound, music, time stop, ad shows); resume/Back go on; quit -> menu.
   @Test
   public void pauseOverlayResumesAndQuitsToTheMenu()
   {
@@ -369,9 +368,7 @@ public class FishingRunTest
     assertEquals("audio/bgm_menu.ogg", Engine.audio.getMusicPath());
   }
 
-  // ---- rules ----
-
-  // Rule: on the way up catches stop at the rod's capacity (timeLimits[timeLevel]); the line then comes up fast.
+  // On the way up catches stop at the rod's capacity (timeLimits[timeLevel]); the line then comes up fast.
   @Test
   public void catchesStopAtTheRodCapacity() throws Exception
   {
@@ -401,7 +398,7 @@ public class FishingRunTest
     assertTrue(d - GameState.distance > (10 << 16));
   }
 
-  // Rule: at the line's end the sinking hook catches the treasure: return trip, catch 30 queued, on the hook.
+  // At the line's end the sinking hook catches the treasure: return trip, catch 30 queued, on the hook.
   @Test
   public void treasureAtTheLineEndIsCaught() throws Exception
   {
@@ -437,7 +434,7 @@ public class FishingRunTest
     assertEquals(y + 20, (int) treasure.y);
   }
 
-  // Rules: new fish come from their depth level's weights; the hazard ends the run and the fade restarts it.
+  // New fish come from their depth level's weights; the hazard ends the run and the fade restarts it.
   @Test
   public void spawnsFollowDepthAndTheHazardRestartsTheRun() throws Exception
   {
@@ -486,7 +483,7 @@ public class FishingRunTest
     assertEquals(900 << 16, GameState.energy);
   }
 
-  // Rules: no banner from stage 3; batches of 6, the next after the last; the cut bonus fish ends the stage.
+  // No banner once it has run three times; batches of 6, the next after the last; the cut bonus fish ends the stage.
   @Test
   public void catchesComeInBatchesAndTheBonusFishEndsTheStage() throws Exception
   {
@@ -528,7 +525,7 @@ public class FishingRunTest
     assertTrue(game.framesUntilState(3, 200));
   }
 
-  // Rule: the cut treasure pays its value even when every catch-stage actor is busy.
+  // The cut treasure pays its value even when every catch-stage actor is busy.
   @Test
   public void treasurePaysWhenEveryCatchActorIsBusy() throws Exception
   {
@@ -542,7 +539,7 @@ public class FishingRunTest
     assertEquals(money + FishData.scoreThresholds[Progress.levelIndex], Progress.money);
   }
 
-  // Rule: quit from the pause overlay during the catch stage fades out to the results.
+  // Quit from the pause overlay during the catch stage fades out to the results.
   @Test
   public void quitDuringTheCatchStageGoesToTheResults() throws Exception
   {

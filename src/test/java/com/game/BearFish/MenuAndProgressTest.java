@@ -80,7 +80,7 @@ public class MenuAndProgressTest
     assertNotNull(item(502));
   }
 
-  // Job 1: the first start writes a save with the defaults, loads everything and opens the menu with music and ad.
+  // The first start writes a save with the defaults, loads everything and opens the menu with music and ad.
   @Test
   public void firstStartWritesDefaultsAndOpensMenu() throws Exception
   {
@@ -102,7 +102,7 @@ public class MenuAndProgressTest
     assertNotNull(item(428));
   }
 
-  // Job 2: panels slide in after the fade; settings opens the overlay; More Games pauses ads until the next frame; Play fades into the game.
+  // Panels slide in after the fade; settings opens the overlay; More Games pauses ads until the next frame; Play fades into the game.
   @Test
   public void menuPanelsSettingsMoreGamesAndPlay() throws Exception
   {
@@ -133,7 +133,7 @@ public class MenuAndProgressTest
     assertFalse(GameController.adManager.isVisible());
   }
 
-  // Job 3: the overlay's music and sound toggles reach Progress and the engine, survive Back and a restart, and switch on again.
+  // The overlay's music and sound toggles reach Progress and the engine, survive Back and a restart, and switch on again.
   @Test
   public void settingsTogglesSurviveRestart() throws Exception
   {
@@ -164,7 +164,7 @@ public class MenuAndProgressTest
     assertFalse(b_2.e.b());
   }
 
-  // Jobs 2 and 3: Back on the menu's settings overlay closes only the overlay; the app keeps running.
+  // Back on the menu's settings overlay closes only the overlay; the app keeps running.
   @Test
   public void backClosesSettingsOverlay()
   {
@@ -195,7 +195,7 @@ public class MenuAndProgressTest
     Progress.unlocked[28] = true;
   }
 
-  // Job 4 and the reset rule: "no" changes nothing; "yes" wipes progress, keeps music and sound, applies the levels and saves.
+  // The reset: "no" changes nothing; "yes" wipes progress, keeps music and sound, applies the levels and saves.
   @Test
   public void resetDialogNoKeepsAllYesWipesAndSaves() throws Exception
   {
@@ -230,7 +230,7 @@ public class MenuAndProgressTest
     assertArrayEquals(expected, saved());
   }
 
-  // Job 12 and the save layout: Back saves every field at its offset (ints with 0x80 bytes, byte 4 unused) and exits; a restart brings all back with the upgrades applied.
+  // Saved progress and its layout: Back saves every field at its offset (ints with 0x80 bytes, byte 4 unused) and exits; a restart brings all back with the upgrades applied.
   @Test
   public void progressSurvivesRestartWithItsLayout() throws Exception
   {
@@ -266,7 +266,7 @@ public class MenuAndProgressTest
     assertTrue(b_2.e.c() && b_2.e.b());
   }
 
-  // Rule: the slides' sequence plays its items in turn and reports once, after the last.
+  // The slides' sequence plays its items in turn and reports once, after the last.
   @Test
   public void tweenSequencePlaysItsItemsInTurn()
   {

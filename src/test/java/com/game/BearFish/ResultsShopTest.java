@@ -152,7 +152,7 @@ public class ResultsShopTest
     return false;
   }
 
-  // Job 9: depth, catches and score count up from 0, the VIP bonus goes once to score, coins and
+  // Depth, catches and score count up from 0, the VIP bonus goes once to score, coins and
   // total, the new species have pages, and the menu button leads to the menu.
   @Test
   public void resultsCountUpAddVipBonusAndPageSpecies()
@@ -193,7 +193,7 @@ public class ResultsShopTest
     assertTrue(game.framesUntilState(1, 60));
   }
 
-  // Rule (job 9): the VIP bonus is added once per run: back from the shop, the results add
+  // The VIP bonus is added once per run: back from the shop, the results add
   // nothing more to coins, total or the score shown.
   @Test
   public void vipBonusIsNotAddedAgainWhenResultsReopen()
@@ -212,7 +212,7 @@ public class ResultsShopTest
     assertEquals(all, Progress.totalScore);
   }
 
-  // Job 10: an affordable row opens the buy panel with its price; buying takes the coins, raises
+  // An affordable row opens the buy panel with its price; buying takes the coins, raises
   // the level and applies it; Back returns to the results.
   @Test
   public void shopBuysAnUpgrade()
@@ -237,7 +237,7 @@ public class ResultsShopTest
     assertTrue(game.framesUntilState(3, 60));
   }
 
-  // Rules (job 10): a row dearer than the coins opens the not-enough panel, which buys nothing
+  // A row dearer than the coins opens the not-enough panel, which buys nothing
   // (Back closes it, the shop stays); a sold-out row opens no panel.
   @Test
   public void shopNotEnoughAndSoldOut()
@@ -267,7 +267,7 @@ public class ResultsShopTest
     assertEquals(1, Progress.speedLevel);
   }
 
-  // Job 11: the collection lists caught species with name and points and the others as
+  // The collection lists caught species with name and points and the others as
   // silhouettes, scrolls to row 29; its back button returns to the results, whose Back leads to
   // the menu.
   @Test
@@ -322,7 +322,7 @@ public class ResultsShopTest
     game.frames(35);
   }
 
-  // Job 13: upgrades bought in the shop act in the next run (play again): line length sets the
+  // Upgrades bought in the shop act in the next run (play again): line length sets the
   // depth goal, fuel the energy, speed doubles the descent, the VIP card adds 10% at the results,
   // the wheel drills on its own.
   @Test
