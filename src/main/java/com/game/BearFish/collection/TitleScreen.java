@@ -37,7 +37,7 @@ public final class TitleScreen implements InputScreen {
     private MenuItem[] slots = null;
     Button[] buttons = null;
     private TitleListener listener = new TitleListener(this);
-    private Scroller touch = new Scroller();
+    private Scroller listScroller = new Scroller();
     private TweenSequence scroller = new TweenSequence();
     /**
      * update() sets button Y to layout Y + 70 - item.z, so item.z 0 gives the hidden start and 70
@@ -70,8 +70,8 @@ public final class TitleScreen implements InputScreen {
      * release.
      */
     private final void handleTouch(MotionEvent e) {
-        this.touch.onTouchEvent(e);
-        if (this.touch.touching) {
+        this.listScroller.onTouchEvent(e);
+        if (this.listScroller.touching) {
             this.inputMode = 2;
         }
     }
@@ -98,7 +98,7 @@ public final class TitleScreen implements InputScreen {
         this.inputMode = 0;
         this.active = false;
         b_2.f.a(this.listener);
-        this.touch.reset();
+        this.listScroller.reset();
         if (this.buttons == null) {
             this.buttons = new Button[1];
             for (int i = 0; i <= 0; i++) {
@@ -145,7 +145,7 @@ public final class TitleScreen implements InputScreen {
                 this.slots[i4].scale = 1.0f;
             }
         }
-        this.touch.setTop(-2586);
+        this.listScroller.setTop(-2586);
         this.scroller.reset();
         b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeInFromWhite, 1, 0.2f);
     }
@@ -153,10 +153,10 @@ public final class TitleScreen implements InputScreen {
     @Override
     public final void update(float dt) {
         this.scroller.update(dt);
-        this.touch.update(dt);
+        this.listScroller.update(dt);
         b_2.f.a(393, 0, 0, 2);
         // scrollY is 16.16 fixed point; each row is 101 pixels high
-        int row = (this.touch.scrollY >> 16) / 101;
+        int row = (this.listScroller.scrollY >> 16) / 101;
         int st;
         int offsetIdx;
         // Scrolled past the top: clamp to row 0 at y 90. Otherwise the first drawn row is -row, at
@@ -165,7 +165,7 @@ public final class TitleScreen implements InputScreen {
             offsetIdx = 0;
             st = 90;
         } else {
-            st = (this.touch.scrollY >> 16) % 101 + 90;
+            st = (this.listScroller.scrollY >> 16) % 101 + 90;
             offsetIdx = -row;
         }
         b_2.f.a(467, 160, st - 101, 0);

@@ -255,15 +255,15 @@ public final class GameScreen implements InputScreen, ItemCallback {
                 Actor[] sprites = this.sprites;
                 int length = sprites.length;
 
-                for (int length2 = 0; length2 < length; length2++) {
-                    sprites[length2].update(delta);
+                for (int j = 0; j < length; j++) {
+                    sprites[j].update(delta);
                 }
 
                 sprites = this.effects;
                 length = sprites.length;
 
-                for (int length2 = 0; length2 < length; length2++) {
-                    Actor sprite = sprites[length2];
+                for (int j = 0; j < length; j++) {
+                    Actor sprite = sprites[j];
 
                     sprite.update(delta);
                 }
@@ -385,15 +385,15 @@ public final class GameScreen implements InputScreen, ItemCallback {
                 sprites = this.caughtItems;
                 length = sprites.length;
 
-                for (int i3 = 0; i3 < length; i3++) {
-                    sprites[i3].update(delta);
+                for (int j = 0; j < length; j++) {
+                    sprites[j].update(delta);
                 }
 
                 sprites = this.bonusSprites;
                 length = sprites.length;
 
-                for (int i3 = 0; i3 < length; i3++) {
-                    sprites[i3].update(delta);
+                for (int j = 0; j < length; j++) {
+                    sprites[j].update(delta);
                 }
 
                 // shakeSpeed is 15π radians per second, which is 7.5 full circles with a 5-pixel

@@ -43,10 +43,10 @@ public final class PlayScreen implements InputScreen {
     private int selected = -1;
     StageSelectScreen overlay = new StageSelectScreen();
     int state;
-    private DialogListener touch = new DialogListener(this);
+    private DialogListener dialogListener = new DialogListener(this);
 
     public PlayScreen() {
-        this.overlay.setListener(this.touch);
+        this.overlay.setListener(this.dialogListener);
         this.scroller = new TweenSequence();
         this.scroller.listener = this.listener;
         this.rise = new Bubble[2];

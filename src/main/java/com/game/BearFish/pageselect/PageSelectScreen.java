@@ -41,13 +41,13 @@ public final class PageSelectScreen implements InputScreen {
 			{ 5, 436, 436, 282, 496, 1, 1 },
 	};
 
-	private final static int SWITCH_MS = 20;
-	private final static int FLASH_MS = 2;
+	private final static int COUNT_DELAY_FRAMES = 20;
+	private final static int SOUND_INTERVAL_FRAMES = 2;
 
 	private static final int COL_ORIGIN_Y = 4;
 
 	int state;
-	private float scrollOffset;
+	private float spinAngle;
 	private int[] itemIds = null;
 	int itemCount = 0;
 	Button slots[] = null;
@@ -166,7 +166,7 @@ public final class PageSelectScreen implements InputScreen {
 		case 1:
 			// animTicks is never reset. After the first 20 frames, the counters advance on every
 			// frame.
-			if (++animTicks >= SWITCH_MS) {
+			if (++animTicks >= COUNT_DELAY_FRAMES) {
 				int cycle = 0;
 				if (this.shownDepth < this.depth) {
 					this.shownDepth += stepFor(this.shownDepth, this.depth);
@@ -190,8 +190,8 @@ public final class PageSelectScreen implements InputScreen {
 					step = 3;
 					break;
 				}
-				// This call runs once every FLASH_MS (2) counting frames.
-				if (++this.tick == FLASH_MS) {
+				// This call runs once every SOUND_INTERVAL_FRAMES (2) counting frames.
+				if (++this.tick == SOUND_INTERVAL_FRAMES) {
 					this.tick = 0;
 					b_2.e.a(2, 14);
 				}
@@ -223,10 +223,10 @@ public final class PageSelectScreen implements InputScreen {
 					1.0f,
 					1.0f,
 					1.0f,
-					scrollOffset,
+					spinAngle,
 					false,
 					false);
-			this.scrollOffset++;
+			this.spinAngle++;
 
 			// frameTimer counts in units of 1/65536. 6553 is about 0.1 of that, so frame advances
 			// about every 0.1 of delta's unit.
@@ -436,6 +436,6 @@ public final class PageSelectScreen implements InputScreen {
 		}
 		b_2.f.a(handler);
 		b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeInFromWhite, 1, 0.2f);
-		this.scrollOffset = 0.0f;
+		this.spinAngle = 0.0f;
 	}
 }

@@ -10,7 +10,7 @@ public final class Button implements FrameHandler {
 	private int normalFrame = -1;
 	private int pressedFrame = -1;
 	private int currentFrame = -1;
-	private int regionId;
+	private int layer;
 
 	public int originX;
 	public int originY;
@@ -87,7 +87,7 @@ public final class Button implements FrameHandler {
 		}
 		// The drawn frame follows pressed; scale stays within 1.0 to 1.3 and alpha within 0.5 to
 		// 1.0.
-		Engine.renderer.drawFrameTransformed(frameId, originX, originY, regionId, 1.0f, 1.0f,
+		Engine.renderer.drawFrameTransformed(frameId, originX, originY, layer, 1.0f, 1.0f,
 				1.0f, alpha, scale, scale, angle, false, false);
 	}
 
@@ -102,7 +102,7 @@ public final class Button implements FrameHandler {
 		currentFrame = normalFrame;
 		originX = sx;
 		originY = sy;
-		regionId = layer;
+		this.layer = layer;
 		this.flags = flags;
 		alpha = 1.0f;
 		scale = 1.0f;
