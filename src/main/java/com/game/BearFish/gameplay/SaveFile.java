@@ -112,7 +112,8 @@ public final class SaveFile
     {
       // Private mode lacks the append flag, so an existing file is replaced. Writes are buffered
       // and fully reach the file only once closeOutput closes the stream.
-      this.outputStream = new DataOutputStream(new BufferedOutputStream(context.openFileOutput(name, Context.MODE_PRIVATE)));
+      this.outputStream = new DataOutputStream(new BufferedOutputStream(
+          context.openFileOutput(name, Context.MODE_PRIVATE)));
       opened = true;
     }
     catch (FileNotFoundException e)
